@@ -1,0 +1,75 @@
+import java.awt.BorderLayout;
+import java.awt.Choice;
+import java.awt.Label;
+import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ChoicePanel extends Panel implements ActionListener
+{
+    private final SettingsFrame		host;
+    Choice					   		choice;
+    ChatButton				   		picker;
+    Label						    label;
+    private static String	   	keys[];
+
+	// layout constraints and the parameter name prefix are stored XOR-encoded
+	static {
+		String encryptedKeys[] = {"", "", "", ""};
+		keys = new String[encryptedKeys.length];
+		for(int i = 0; i < keys.length; i++) {
+			char chars[] = encryptedKeys[i].toCharArray();
+			for(int j = 0; j < chars.length; j++) {
+				int key;
+				switch(j % 5) {
+				case 0:
+					key = 119;
+					break;
+				case 1:
+					key = 33;
+					break;
+				case 2:
+					key = 35;
+					break;
+				case 3:
+					key = 43;
+					break;
+				default:
+					key = 121;
+					break;
+				}
+				chars[j] = (char)(chars[j] ^ key);
+			}
+			keys[i] = new String(chars).intern();
+		}
+	}
+
+	ChoicePanel(SettingsFrame settingsFrame, String s) {
+		super();
+		host = settingsFrame;
+		choice = new Choice();
+		picker = new ChatButton(SettingsFrame.getChat(host), SettingsFrame.getChat(host).getMessage(75));
+		label = new Label();
+		setLayout(new BorderLayout());
+		choice.setBackground(SettingsFrame.getChat(host).fieldBackground);
+		choice.setForeground(SettingsFrame.getChat(host).fieldForeground);
+		label.setForeground(SettingsFrame.getChat(host).labelColor);
+		label.setText(s);
+		choice.addItem(SettingsFrame.getChat(host).getMessage(76));
+		int i = 1;
+		String s1 = SettingsFrame.getChat(host).getParameter(keys[1] + i);
+		while(s1 != null) {
+			choice.addItem(s1);
+			i++;
+			s1 = SettingsFrame.getChat(host).getParameter(keys[1] + i);
+		}
+		add(keys[3], label);
+		add(keys[0], choice);
+		add(keys[2], picker);
+		picker.setActionListener(this);
+	}
+
+    public void actionPerformed(ActionEvent actionevent) {
+		SettingsFrame.getChat(host).play(SettingsFrame.getChat(host).getCodeBase(), choice.getSelectedItem());
+	}
+}

@@ -1,0 +1,310 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.util.Vector;
+
+final class InputKeyListener extends KeyAdapter {
+    private final ChatInputPanel applet;
+    private static String[] strings;
+
+    static {
+        // Decodes the obfuscated string table
+        String[] decoded = new String[14];
+        char[] chars;
+        int length;
+        int index;
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[0] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[1] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[2] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[3] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[4] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[5] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[6] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[7] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[8] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[9] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[10] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[11] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[12] = (new String(chars)).intern();
+
+        chars = "".toCharArray();
+        length = chars.length;
+        for (index = 0; index < length; index++) {
+            chars[index] = (char)(chars[index] ^ (index % 5 != 0 ? (index % 5 != 1 ? (index % 5 != 2 ? (index % 5 != 3 ? 30 : 22) : 123) : 14) : 102));
+        }
+        decoded[13] = (new String(chars)).intern();
+        strings = decoded;
+    }
+
+    InputKeyListener(ChatInputPanel applet) { this.applet = applet; }
+
+    public void keyPressed(KeyEvent def) {
+        if (def.getKeyCode() == 10) {
+            applet.input.setCaretPosition(applet.input.getText().length());
+        }
+
+        if (ChatInputPanel.getChat(applet).sound.enabled.getState()) {
+            if (def.getKeyCode() == 127 || def.getKeyCode() == 8) {
+                ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[11]);
+            } else if (def.getKeyCode() == 10) {
+                ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[13]);
+            } else {
+                ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[12]);
+            }
+        }
+
+        if (def.getKeyCode() == 38 && applet.input.getText().indexOf("\n") == -1) {
+            if (applet.selectedIndex + 1 < applet.items.size()) {
+                applet.selectedIndex++;
+                applet.input.setText((String)applet.items.elementAt(applet.selectedIndex));
+            } else {
+                if (applet.selectedIndex < applet.items.size()) {
+                    applet.selectedIndex++;
+                }
+
+                applet.input.setText("");
+            }
+        } else if (def.getKeyCode() == 40 && applet.input.getText().indexOf("\n") == -1) {
+            if (applet.selectedIndex < 1) {
+                if (applet.selectedIndex == 0) {
+                    applet.selectedIndex = -1;
+                }
+
+                applet.input.setText("");
+            } else {
+                applet.selectedIndex--;
+                applet.input.setText((String)applet.items.elementAt(applet.selectedIndex));
+            }
+        } else {
+            if (def.getKeyCode() == 17) {
+                applet.setSize(ChatInputPanel.getChat(applet).size.width, 30);
+                applet.helper.setLocation(0, 50);
+                applet.suggestions.setLocation(0, 0);
+                applet.input.setLocation(-2, 9);
+                ChatInputPanel.getChat(applet).container.validate();
+                ChatInputPanel.getChat(applet).container.invalidate();
+                return;
+            }
+
+            if (def.getKeyCode() == 18) {
+                applet.setSize(ChatInputPanel.getChat(applet).size.width, 40);
+                applet.input.setLocation(-2, 19);
+                applet.suggestions.setLocation(0, 50);
+                applet.helper.setLocation(0, 0);
+                ChatInputPanel.getChat(applet).container.validate();
+                ChatInputPanel.getChat(applet).container.invalidate();
+            }
+        }
+    }
+
+    public void keyReleased(KeyEvent def) {
+        // Any key other than Ctrl or Alt collapses an expanded panel back to one line
+        if (def.getKeyCode() != 18 && def.getKeyCode() != 17
+                && (applet.getSize().height == 40 || applet.getSize().height == 30)) {
+            applet.setSize(ChatInputPanel.getChat(applet).size.width, 20);
+            applet.input.setLocation(-2, -1);
+            applet.suggestions.setLocation(0, 50);
+            applet.helper.setLocation(0, 50);
+            ChatInputPanel.getChat(applet).container.validate();
+            ChatInputPanel.getChat(applet).container.invalidate();
+        }
+
+        if (def.isControlDown() && def.getKeyCode() == 71 && !applet.label.startsWith("") && !applet.label.equals(strings[8])) {
+            ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(14) + strings[4] + applet.label + strings[7]);
+            ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[6]);
+            ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + '\001' + strings[0] + '\001', 1);
+        }
+
+        if (def.getKeyCode() == 10) {
+            applet.input.setCaretPosition(applet.input.getText().length() - 2);
+            String c = applet.input.getText();
+            if (c.length() < 1)
+                return;
+
+            c = c.substring(0, c.length() - 1);
+            if (!applet.label.equals(strings[8])) {
+                // Send every complete line that precedes the last one
+                int name;
+                while ((name = c.indexOf("\n")) > -1) {
+                    String key = c.substring(0, name);
+                    if (key.length() > 0) {
+                        ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + key, 1);
+                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(25) + ChatInputPanel.getChat(applet).separator + ChatInputPanel.getChat(applet).getString(27) + key);
+                        applet.items.insertElementAt(key, 0);
+                    }
+
+                    c = c.substring(name + 1);
+                }
+            }
+
+            if (c.startsWith("")) {
+                if (c.startsWith(strings[9]) && !applet.label.equals(strings[8])) {
+                    if (c.length() > 4) {
+                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(14) + strings[2] + ChatInputPanel.getChat(applet).separator + c.substring(3));
+                        ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + '\001' + strings[1] + c.substring(3) + '\001', 1);
+                        applet.input.setText(strings[3]);
+                        applet.input.setCaretPosition(5);
+                        return;
+                    }
+                } else {
+                    applet.input.setText("");
+                    applet.input.setCaretPosition(0);
+                    ChatInputPanel.getChat(applet).handleCommand(c);
+                    applet.items.insertElementAt(c, 0);
+                    return;
+                }
+            }
+
+            if (!applet.label.equals(strings[8])) {
+                if (c.length() > 0) {
+                    ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + c, 1);
+                    applet.items.insertElementAt(c, 0);
+                    ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(25) + ChatInputPanel.getChat(applet).separator + ChatInputPanel.getChat(applet).getString(27) + c);
+                }
+
+                if (!applet.input.getText().startsWith("")) {
+                    applet.input.setText("");
+                    applet.input.setCaretPosition(0);
+                    return;
+                }
+
+                String key = applet.input.getText().substring(0, 2);
+                String next = applet.input.getText().substring(2, 3);
+                if (key.substring(1, 2).equals("")
+                        && (next.equals("") || next.equals("") || next.equals("") || next.equals("") || next.equals("") || next.equals(""))) {
+                    key = key + next;
+                }
+
+                applet.input.setText(key);
+                applet.input.setCaretPosition(applet.input.getText().length());
+            }
+
+            if (applet.label.equals(strings[8])) {
+                applet.items.insertElementAt(c, 0);
+                applet.input.setText("");
+            }
+        } else if (def.getKeyCode() == 9 && applet.label.startsWith("")) {
+            String c = applet.input.getText();
+            c = c.substring(0, c.length() - 1);
+            applet.input.setText(c);
+            // Only the last word is completed
+            while (c.indexOf(" ") >= 0) {
+                c = c.substring(c.indexOf(" ") + 1);
+            }
+
+            ChannelPanel channel = ChatInputPanel.getChat(applet).findChannel(applet.label);
+            if (channel == null) {
+                return;
+            }
+
+            Vector members = channel.toolbar.userList.members.names();
+            for (int key3 = 0; key3 < members.size(); ++key3) {
+                String n = members.elementAt(key3).toString();
+                if (n.equals(c) && key3 < members.size() - 1) {
+                    // An exact match cycles to the next member
+                    applet.input.setText(applet.input.getText().substring(0, applet.input.getText().length() - c.length()) + members.elementAt(key3 + 1).toString());
+                    applet.input.setCaretPosition(applet.input.getText().length());
+                    return;
+                }
+
+                boolean cmd = n.toLowerCase().startsWith(c.toLowerCase());
+                if (cmd) {
+                    applet.input.setText(applet.input.getText().substring(0, applet.input.getText().length() - c.length()) + members.elementAt(key3).toString());
+                    applet.input.setCaretPosition(applet.input.getText().length());
+                    return;
+                }
+            }
+        } else if (def.getKeyCode() == 9 && !applet.label.equals(strings[8])) {
+            String c = applet.input.getText();
+            c = c.substring(0, c.length() - 1);
+            applet.input.setText(c);
+            // Only the last word is completed
+            while (c.indexOf(" ") >= 0) {
+                c = c.substring(c.indexOf(" ") + 1);
+            }
+
+            if (applet.label.toLowerCase().startsWith(c.toLowerCase())) {
+                applet.input.setText(applet.input.getText().substring(0, applet.input.getText().length() - c.length()) + applet.label);
+                applet.input.setCaretPosition(applet.input.getText().length());
+            }
+        }
+
+    }
+}

@@ -1,0 +1,87 @@
+import java.awt.event.InputEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class PopupMouseListener extends MouseAdapter {
+  
+  /** Parent instance. */
+  
+  private final ChannelPanel parent;
+  
+  /**
+   * Constructor.
+   *
+   * @param parent The <code>ChannelPanel</code> instance.
+   */
+  
+  PopupMouseListener(ChannelPanel parent) {
+    
+    super();
+    
+    this.parent = parent;
+    
+  }
+  
+  /**
+   * Handles double clicks and pop-up requests for the channel panel.
+   *
+   * @param lme The <code>MouseEvent</code> instance.
+   */
+  
+  public void mouseClicked(MouseEvent lme) {
+    
+    int mode = Config.mode;
+    int value = lme.getClickCount();
+    int mask = 2;
+    if (mode == 0) {
+      if (value == mask) {
+        if (parent.toolbar.chatPanel.output.contains(lme.getX(), lme.getY())) {
+          String nick = parent.toolbar.chatPanel.output.getSelectedText();
+          // Strip a leading @ or + from the selected name
+          if (nick.startsWith("@")) {
+            nick = nick.substring(1);
+          } else if (nick.startsWith("+")) {
+            nick = nick.substring(1);
+          }
+          ChannelTab chatWindow = ChannelPanel.getChat(parent).getChannel(nick);
+          if (chatWindow == null) {
+            esChat chat = ChannelPanel.getChat(parent);
+            chatWindow = new ChannelTab(chat, nick);
+            ChannelPanel.getChat(parent).view.channels.put(nick, chatWindow);
+          }
+          ChannelPanel.getChat(parent).view.channels.show(chatWindow);
+          return;
+        }
+        if (!parent.infoPanel.display.contains(lme.getX() - 100, lme.getY())) {
+          return;
+        }
+        parent.infoDialog = new ChildDialog(parent, ChannelPanel.getChat(parent).getString(124));
+        parent.infoDialog.toFront();
+        parent.infoDialog.setSize(400, 250);
+        return;
+      }
+      value = lme.getModifiers();
+      mask = InputEvent.BUTTON3_MASK;
+    }
+    int flags = value & mask;
+    if (mode == 0) {
+      if (flags <= 0) {
+        return;
+      }
+      flags = parent.inputPanel.contains(lme.getX(), lme.getY()) ? 1 : 0;
+    }
+    if (flags == 0) {
+      return;
+    }
+    ChannelPanel.getChat(parent).attachMenu(
+                                      ChannelPanel.getChat(parent).view.popups.menu);
+    
+    ChannelPanel.getChat(parent).view.popups.menu.show(
+                                           ChannelPanel.getChat(parent).view.popups, lme.getX() - 50,
+                                           lme.getY() - 5);
+    
+  }
+  
+}
+
+/* EOF */

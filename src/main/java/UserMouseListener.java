@@ -1,0 +1,86 @@
+import java.awt.event.InputEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class UserMouseListener extends MouseAdapter {
+  
+  /** Parent instance. */
+  
+  private final ChatPanel parent;
+  private static String strings;
+  
+  static {
+    String str_gen_0 = "";
+    char data0[] = str_gen_0.toCharArray();
+    int len0 = data0.length;
+    int idx0 = 0;
+    while(len0 > idx0) {
+      char ch0 = data0[idx0];
+      String refdata0 = "\u001e\"nNJ";
+      switch(idx0 % 5) {
+        case 0:
+          ch0 ^= refdata0.charAt(0);
+          break;
+        case 1:
+          ch0 ^= refdata0.charAt(1);
+          break;
+        case 2:
+          ch0 ^= refdata0.charAt(2);
+          break;
+        case 3:
+          ch0 ^= refdata0.charAt(3);
+          break;
+        default:
+          ch0 ^= refdata0.charAt(4);
+          break;
+      }
+      data0[idx0] = ch0;
+      idx0 += 1;
+    }
+    str_gen_0 = new String(data0).intern();
+    strings = str_gen_0;
+  }
+  
+  /**
+   * Constructor.
+   *
+   * @param parent The <code>ChatPanel</code> instance.
+   */
+  
+  UserMouseListener(ChatPanel parent) {
+    
+    super();
+    
+    this.parent = parent;
+    
+  }
+  
+  /**
+   * Receive mouse clicks.
+   *
+   * @param lme The <code>MouseEvent</code> instance.
+   */
+  
+  public void mouseClicked(MouseEvent lme) {
+    
+    int mode = Config.mode;
+    
+    if ((mode == 0) && (lme.getClickCount() == 2) && parent.textPanel.output.contains(lme.getX(), lme.getY())) {
+      ChatPanel.getChat(parent).sendCommand(strings, 1);
+    }
+    int dummy = (mode != 0) ? lme.getClickCount() : lme.getModifiers();
+    int mask = (mode != 0) ? 2 : InputEvent.BUTTON3_MASK;
+    if ((dummy & mask) > 0) {
+      ChatPanel.getChat(parent).attachMenu(
+                                      ChatPanel.getChat(parent).view.popups.menu);
+      
+      ChatPanel.getChat(parent).view.popups.menu.show(
+                                            ChatPanel.getChat(parent).view.popups, lme.getX() - 50,
+                                            lme.getY() - 5);
+    }
+    
+  }
+  
+}
+
+/* EOF */
