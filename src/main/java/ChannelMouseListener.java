@@ -64,7 +64,7 @@ final class ChannelMouseListener extends MouseAdapter {
   public void mouseClicked(MouseEvent lme) {
     
     int mode = Config.mode;
-    if ((mode == 0) && (lme.getClickCount() == 2) && parent.chatPanel.output.contains(lme.getX(), lme.getY())) {
+    if ((mode == 0) && (lme.getClickCount() == 2) && parent.input.display.contains(lme.getX(), lme.getY())) {
       ChannelTab.getChat(parent).sendCommand(new StringBuffer(strings)
                                              .append(parent.name)
                                              .toString(), 1);
@@ -73,10 +73,10 @@ final class ChannelMouseListener extends MouseAdapter {
     int mask = (mode != 0) ? 2 : InputEvent.BUTTON3_MASK;
     if ((dummy & mask) > 0) {
       ChannelTab.getChat(parent).attachMenu(
-                                      ChannelTab.getChat(parent).view.popups.menu);
+                                      ChannelTab.getChat(parent).menu);
       
-      ChannelTab.getChat(parent).view.popups.menu.show(
-                                            ChannelTab.getChat(parent).view.popups, lme.getX() - 50,
+      ChannelTab.getChat(parent).menu.show(
+                                            ChannelTab.getChat(parent), lme.getX() - 50,
                                             lme.getY() - 5);
     }
     

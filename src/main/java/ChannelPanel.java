@@ -78,7 +78,7 @@ class ChannelPanel extends Panel
 			title = name;
 			paused = false;
 		  setLayout(new BorderLayout());
-		  setBackground(chat.backgroundColor);
+		  setBackground(chat.background);
 	    Panel pane = new Panel();
 			pane.setLayout(new BorderLayout(4, 4));
 
@@ -89,17 +89,17 @@ class ChannelPanel extends Panel
       inputPanel = new Panel(new BorderLayout());
 			chat.getClass();
       chatView = new ChatInputPanel(chat, name);
-      chatView.field.setFont(new Font(chat.fontName, 0, chat.fontSize));
-      chatView.field.setBackground(chat.fieldColor);
+      chatView.input.setFont(new Font(chat.fontName, 0, chat.fontSize));
+      chatView.input.setBackground(chat.textBackground);
 			chat.getClass();
       input = new ColorChooser(chat, chatView, false);
-      input.setBackground(chat.backgroundColor);
+      input.setBackground(chat.background);
 
       input.setFont(new Font(chat.fontName, 0, chat.fontSize));
       logArea.setFont(new Font(chat.fontName, 0, chat.fontSize));
-      logArea.setBackground(chat.backgroundColor);
-      inputPanel.add(input, strings[3]);
-			add(inputPanel, strings[3]);
+      logArea.setBackground(chat.background);
+      inputPanel.add(input, BorderLayout.CENTER);
+			add(inputPanel, BorderLayout.CENTER);
 			chat.getClass();
       toolbar = new Account(chat);
       toolbar.setFont(new Font(chat.fontName, 0, chat.fontSize));
@@ -129,13 +129,13 @@ class ChannelPanel extends Panel
 
         if (!chat.hideToolbar)
         {
-          		add(gridPanel, strings[5]);
+          		add(gridPanel, BorderLayout.EAST);
         }
 
 				wrapperPanel = new Panel(new BorderLayout());
 
-			wrapperPanel.add(chatView, strings[3]);
-      add(wrapperPanel, strings[2]);
+			wrapperPanel.add(chatView, BorderLayout.CENTER);
+      add(wrapperPanel, BorderLayout.SOUTH);
 
 
 			PopupMouseListener ml = new PopupMouseListener(this);
@@ -150,7 +150,7 @@ class ChannelPanel extends Panel
   public void sendPartMessage ()
   {
     	if (!paused){
-        chat.send((new StringBuffer()).append(chat.partCommand).append(strings[0]).append(channelName).toString(), 1);
+        chat.print((new StringBuffer()).append(chat.partCommand).append(strings[0]).append(channelName).toString(), 1);
       }
   }
 
@@ -170,9 +170,9 @@ class ChannelPanel extends Panel
 	{
       repaint();
       input.repaint();
-      chatView.field.repaint();
-      toolbar.content.upper.repaint();
-      toolbar.content.lower.repaint();
+      chatView.input.repaint();
+      toolbar.list.repaint();
+      toolbar.repaint();
 	}
 
 	public void appendText(String text)
@@ -183,10 +183,10 @@ class ChannelPanel extends Panel
     }
 
     // a channel that is not in front gets its tab highlighted
-    if (chat.mainPanel.tabs.selectedComponent() != this)
+    if (chat.mainPanel.header.getSelectedTab() != this)
     {
       chat.settings.playSound(chat.settings.leaveSound);
-      chat.mainPanel.tabs.setTabColor(chat.mainPanel.tabs.indexOf(channelName), Color.red);
+      chat.mainPanel.header.setTabColor(chat.mainPanel.header.indexOfTitle(channelName), Color.red);
       if (chat.settings.beepCheck.getState())
       {
         chat.showMessage((new StringBuffer()).append(chat.getText(0x11)).append("").append(channelName).append(strings[1]).append(text).toString());
@@ -202,7 +202,7 @@ class ChannelPanel extends Panel
     }
 		if (chat.settings.beepCheck.getState())
     {
-      Component comp = chat.mainPanel.tabs.selectedComponent();
+      Component comp = chat.mainPanel.header.getSelectedTab();
 
 			if (comp instanceof ChannelPanel)
       {
@@ -213,6 +213,6 @@ class ChannelPanel extends Panel
       }
     }
 
-    input.append(text);
+    input.appendText(text);
 	}
 }

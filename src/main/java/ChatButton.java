@@ -137,18 +137,18 @@ class ChatButton extends Canvas {
       position = this.armed ? 1 : 0;
     }
     FontMetrics fm;
-    g.setColor(chat.shadowColor);
+    g.setColor(chat.buttonBackground);
     fm = this.getFontMetrics(g.getFont());
     int stringWidth = label.length() * fm.charWidth('a');
     int stringHeight = fm.getHeight();
     g.fill3DRect(1, 1, width - 2, height - 2, (!hovered)); 
     if (mode != 0) {
-    g.setColor(chat.textColor);
+    g.setColor(chat.foreground);
     } else {
     if (this.hovered) {
-    g.setColor(chat.textColor.darker());
+    g.setColor(chat.foreground.darker());
     } else {
-    g.setColor(chat.textColor);
+    g.setColor(chat.foreground);
     }
     }
     g.drawString(label, (width / 2) - (stringWidth / 2), (height / 2) + (stringHeight / 3) + position);
@@ -177,9 +177,9 @@ class ChatButton extends Canvas {
     }
     else if (ae.getID() == MouseEvent.MOUSE_RELEASED) {
       armed = false;
-      final String join = chat.getString(75);
+      final String join = chat.getText(75);
       if (!actionCommand.equals(join)) {
-        chat.panel.appendText(chat.panel.active);
+        chat.settings.playSound(chat.settings.joinSound);
       }
       this.repaint();
       fireAction();

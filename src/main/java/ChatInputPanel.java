@@ -19,10 +19,10 @@ class ChatInputPanel extends Panel {
       this.input = new TextArea("", 0, 0, 3);
       this.selectedIndex = -1;
       this.setLayout(null);
-      this.setBackground(chat.inputBackground);
-      this.setForeground(chat.inputForeground);
-      this.input.setBackground(chat.inputBackground);
-      this.input.setForeground(chat.inputForeground);
+      this.setBackground(chat.textBackground);
+      this.setForeground(chat.textForeground);
+      this.input.setBackground(chat.textBackground);
+      this.input.setForeground(chat.textForeground);
       this.setSize(chat.appletSize.width, 20);
       this.suggestions = new ColorPalette(chat, this.input);
       this.helper = new ChatHelper(chat, strings[1], strings[0], this.input);

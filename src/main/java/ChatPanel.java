@@ -19,13 +19,13 @@ class ChatPanel extends Panel implements ActionListener {
         active = false;
         setLayout(new java.awt.BorderLayout());
         name = u;
-        setBackground(c.panelColor);
+        setBackground(c.secondaryBackground);
         input = new ChatInputPanel(c, strings[2]);
         input.input.setFont(new java.awt.Font(c.fontName, 0, c.fontSize));
-        input.input.setBackground(c.inputColor);
+        input.input.setBackground(c.textBackground);
         output = new ColorChooser(c, input, false);
-        add(output, strings[0]);
-        add(input, strings[1]);
+        add(output, java.awt.BorderLayout.CENTER);
+        add(input, java.awt.BorderLayout.SOUTH);
         UserMouseListener userMouseListener = new UserMouseListener(this);
         output.display.addMouseListener(userMouseListener);
     }
@@ -47,19 +47,19 @@ class ChatPanel extends Panel implements ActionListener {
 
     public void appendText(String newText) {
         if (Config.mode == 0) {
-            if (chat.mainPanel.tabBar.getSelectedTab() != this)
-                chat.mainPanel.tabBar.setTabColor(chat.mainPanel.tabBar.indexOfTitle(name), Color.red);
+            if (chat.mainPanel.header.getSelectedTab() != this)
+                chat.mainPanel.header.setTabColor(chat.mainPanel.header.indexOfTitle(name), Color.red);
         } else {
-            chat.mainPanel.tabBar.setTabColor(chat.mainPanel.tabBar.indexOfTitle(name), Color.red);
+            chat.mainPanel.header.setTabColor(chat.mainPanel.header.indexOfTitle(name), Color.red);
         }
         boolean prefix = newText.startsWith("\n");
         if (Config.mode == 0) {
             if (prefix)
                 newText = newText.substring(1);
-            prefix = chat.controls.timestampItem.getState();
+            prefix = chat.settings.lockCheck.getState();
         }
         if (prefix)
-            newText = chat.timestamp() + newText;
+            newText = chat.linePrefix() + newText;
         output.appendText(newText);
     }
 

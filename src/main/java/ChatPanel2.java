@@ -18,25 +18,25 @@ class ChatPanel2 extends Panel {
         header = new TabBar(chat);
         sidebar = new ColorChooser(chat, null, true);
 
-        chat.mainChatPanel = new ChatPanel(chat, chat.getString(45));
-        header.addTab(chat.getString(45), chat.mainChatPanel);
+        chat.mainChatPanel = new ChatPanel(chat, chat.getText(45));
+        header.addTab(chat.getText(45), chat.mainChatPanel);
 
         leftPane = new ToolbarPanel(chat);
         rightPane = new Config(chat);
         // Characters of keyText decide whether the header and the bottom panel are shown
         if (keyText.charAt(4) == 's') {
-            add(keys[0], header);
+            add(BorderLayout.CENTER, header);
         }
         bottomPanel = new Panel(new BorderLayout());
         leftPane.setBackground(chat.toolbarBackground);
         rightPane.setBackground(chat.buttonBackground);
         rightPane.setForeground(chat.buttonForeground);
         if (!chat.splitVertical) {
-            bottomPanel.add(keys[1], leftPane);
+            bottomPanel.add(BorderLayout.CENTER, leftPane);
         }
-        bottomPanel.add(keys[2], rightPane);
+        bottomPanel.add(BorderLayout.EAST, rightPane);
         if (chat.keyText.charAt(5) == 'o') {
-            add(keys[1], bottomPanel);
+            add(BorderLayout.SOUTH, bottomPanel);
         }
     }
 

@@ -12,6 +12,6 @@ final class ChatWindowCloseListener extends WindowAdapter {
     public void windowClosing(WindowEvent event) {
         chat.windowState = 0;
         chat.refresh();
-        chat.window.dispose();
+        chat.frame.dispose();
     }
 }

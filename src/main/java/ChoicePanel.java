@@ -48,14 +48,14 @@ class ChoicePanel extends Panel implements ActionListener
 		super();
 		host = settingsFrame;
 		choice = new Choice();
-		picker = new ChatButton(SettingsFrame.getChat(host), SettingsFrame.getChat(host).getMessage(75));
+		picker = new ChatButton(SettingsFrame.getChat(host), SettingsFrame.getChat(host).getText(75));
 		label = new Label();
 		setLayout(new BorderLayout());
-		choice.setBackground(SettingsFrame.getChat(host).fieldBackground);
-		choice.setForeground(SettingsFrame.getChat(host).fieldForeground);
-		label.setForeground(SettingsFrame.getChat(host).labelColor);
+		choice.setBackground(SettingsFrame.getChat(host).textBackground);
+		choice.setForeground(SettingsFrame.getChat(host).textForeground);
+		label.setForeground(SettingsFrame.getChat(host).foreground);
 		label.setText(s);
-		choice.addItem(SettingsFrame.getChat(host).getMessage(76));
+		choice.addItem(SettingsFrame.getChat(host).getText(76));
 		int i = 1;
 		String s1 = SettingsFrame.getChat(host).getParameter(keys[1] + i);
 		while(s1 != null) {
@@ -63,10 +63,10 @@ class ChoicePanel extends Panel implements ActionListener
 			i++;
 			s1 = SettingsFrame.getChat(host).getParameter(keys[1] + i);
 		}
-		add(keys[3], label);
-		add(keys[0], choice);
-		add(keys[2], picker);
-		picker.setActionListener(this);
+		add(BorderLayout.WEST, label);
+		add(BorderLayout.CENTER, choice);
+		add(BorderLayout.EAST, picker);
+		picker.addActionListener(this);
 	}
 
     public void actionPerformed(ActionEvent actionevent) {

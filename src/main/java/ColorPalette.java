@@ -35,8 +35,8 @@ class ColorPalette extends Canvas implements MouseListener {
         String s = textArea.getText();
         String s1 = "";
         if(x == 0) {
-            // a comma goes before the index when a color code (\003) was just typed
-            s1 = ((s.length() > 1) && ((s.charAt(s.length() - 1) == '\003') || (s.charAt(s.length() - 2) == '\003'))) ? "," : "";
+            // a comma goes before the index when a color code (\003) and its foreground digit were just typed
+            s1 = ((s.length() > 1) && (s.charAt(s.length() - 2) == '\003')) ? "," : "";
             if(x != 0) {
                 s1 = "";
             }

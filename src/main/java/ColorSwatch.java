@@ -39,7 +39,7 @@ class ColorSwatch extends Panel implements MouseListener {
 
     public void mouseEntered(MouseEvent e) {
         this.setCursor(Cursor.getPredefinedCursor(12));
-        this.hovered = false;
+        this.hovered = true;
         this.repaint();
     }
 
@@ -91,8 +91,8 @@ class ColorSwatch extends Panel implements MouseListener {
             }
 
             if (this.editor.themeChoice.getSelectedIndex() == 5) {
-                ((ChannelPanel) selected).toolbar.altImage.display.setBackground(this.color);
-                ((ChannelPanel) selected).chatView.scrollBar.setBackground(this.color.brighter());
+                ((ChannelPanel) selected).toolbar.list.setBackground(this.color);
+                ((ChannelPanel) selected).input.scrollBar.setBackground(this.color.brighter());
             }
         } else if (selected instanceof ChannelTab) {
             if (this.editor.themeChoice.getSelectedIndex() == 3) {
@@ -100,7 +100,7 @@ class ColorSwatch extends Panel implements MouseListener {
             }
 
             if (this.editor.themeChoice.getSelectedIndex() == 5) {
-                ((ChannelTab) selected).chatView.scrollBar.setBackground(this.color.brighter());
+                ((ChannelTab) selected).input.scrollBar.setBackground(this.color.brighter());
             }
 
             ((ChannelTab) selected).refresh();
@@ -110,7 +110,7 @@ class ColorSwatch extends Panel implements MouseListener {
             }
 
             if (this.editor.themeChoice.getSelectedIndex() == 5) {
-                ((ChatPanel) selected).input.scrollBar.setBackground(this.color.brighter());
+                ((ChatPanel) selected).output.scrollBar.setBackground(this.color.brighter());
             }
             ((ChatPanel) selected).refresh();
         }

@@ -120,7 +120,7 @@ final class InputKeyListener extends KeyAdapter {
             applet.input.setCaretPosition(applet.input.getText().length());
         }
 
-        if (ChatInputPanel.getChat(applet).sound.enabled.getState()) {
+        if (ChatInputPanel.getChat(applet).settings.soundCheck.getState()) {
             if (def.getKeyCode() == 127 || def.getKeyCode() == 8) {
                 ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[11]);
             } else if (def.getKeyCode() == 10) {
@@ -154,7 +154,7 @@ final class InputKeyListener extends KeyAdapter {
             }
         } else {
             if (def.getKeyCode() == 17) {
-                applet.setSize(ChatInputPanel.getChat(applet).size.width, 30);
+                applet.setSize(ChatInputPanel.getChat(applet).appletSize.width, 30);
                 applet.helper.setLocation(0, 50);
                 applet.suggestions.setLocation(0, 0);
                 applet.input.setLocation(-2, 9);
@@ -164,7 +164,7 @@ final class InputKeyListener extends KeyAdapter {
             }
 
             if (def.getKeyCode() == 18) {
-                applet.setSize(ChatInputPanel.getChat(applet).size.width, 40);
+                applet.setSize(ChatInputPanel.getChat(applet).appletSize.width, 40);
                 applet.input.setLocation(-2, 19);
                 applet.suggestions.setLocation(0, 50);
                 applet.helper.setLocation(0, 0);
@@ -178,7 +178,7 @@ final class InputKeyListener extends KeyAdapter {
         // Any key other than Ctrl or Alt collapses an expanded panel back to one line
         if (def.getKeyCode() != 18 && def.getKeyCode() != 17
                 && (applet.getSize().height == 40 || applet.getSize().height == 30)) {
-            applet.setSize(ChatInputPanel.getChat(applet).size.width, 20);
+            applet.setSize(ChatInputPanel.getChat(applet).appletSize.width, 20);
             applet.input.setLocation(-2, -1);
             applet.suggestions.setLocation(0, 50);
             applet.helper.setLocation(0, 50);
@@ -187,13 +187,13 @@ final class InputKeyListener extends KeyAdapter {
         }
 
         if (def.isControlDown() && def.getKeyCode() == 71 && !applet.label.startsWith("") && !applet.label.equals(strings[8])) {
-            ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(14) + strings[4] + applet.label + strings[7]);
+            ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getText(14) + strings[4] + applet.label + strings[7]);
             ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[6]);
             ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + '\001' + strings[0] + '\001', 1);
         }
 
         if (def.getKeyCode() == 10) {
-            applet.input.setCaretPosition(applet.input.getText().length() - 2);
+            applet.input.setCaretPosition(Math.max(0, applet.input.getText().length() - 2));
             String c = applet.input.getText();
             if (c.length() < 1)
                 return;
@@ -206,7 +206,7 @@ final class InputKeyListener extends KeyAdapter {
                     String key = c.substring(0, name);
                     if (key.length() > 0) {
                         ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + key, 1);
-                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(25) + ChatInputPanel.getChat(applet).separator + ChatInputPanel.getChat(applet).getString(27) + key);
+                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getText(25) + ChatInputPanel.getChat(applet).nickname + ChatInputPanel.getChat(applet).getText(27) + key);
                         applet.items.insertElementAt(key, 0);
                     }
 
@@ -217,7 +217,7 @@ final class InputKeyListener extends KeyAdapter {
             if (c.startsWith("")) {
                 if (c.startsWith(strings[9]) && !applet.label.equals(strings[8])) {
                     if (c.length() > 4) {
-                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(14) + strings[2] + ChatInputPanel.getChat(applet).separator + c.substring(3));
+                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getText(14) + strings[2] + ChatInputPanel.getChat(applet).nickname + c.substring(3));
                         ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + '\001' + strings[1] + c.substring(3) + '\001', 1);
                         applet.input.setText(strings[3]);
                         applet.input.setCaretPosition(5);
@@ -226,7 +226,7 @@ final class InputKeyListener extends KeyAdapter {
                 } else {
                     applet.input.setText("");
                     applet.input.setCaretPosition(0);
-                    ChatInputPanel.getChat(applet).handleCommand(c);
+                    ChatInputPanel.getChat(applet).sendCommand(c, 1);
                     applet.items.insertElementAt(c, 0);
                     return;
                 }
@@ -236,7 +236,7 @@ final class InputKeyListener extends KeyAdapter {
                 if (c.length() > 0) {
                     ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + c, 1);
                     applet.items.insertElementAt(c, 0);
-                    ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getString(25) + ChatInputPanel.getChat(applet).separator + ChatInputPanel.getChat(applet).getString(27) + c);
+                    ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getText(25) + ChatInputPanel.getChat(applet).nickname + ChatInputPanel.getChat(applet).getText(27) + c);
                 }
 
                 if (!applet.input.getText().startsWith("")) {
@@ -274,7 +274,7 @@ final class InputKeyListener extends KeyAdapter {
                 return;
             }
 
-            Vector members = channel.toolbar.userList.members.names();
+            Vector members = channel.toolbar.list.names();
             for (int key3 = 0; key3 < members.size(); ++key3) {
                 String n = members.elementAt(key3).toString();
                 if (n.equals(c) && key3 < members.size() - 1) {

@@ -20,13 +20,13 @@ class MessageDialog extends Frame implements ActionListener
                 this.chat = chat;
 
 
-                setBackground(chat.backgroundColor);
+                setBackground(chat.background);
                 setResizable(false);
 
 
                 Container mainPane = new Panel();
                 mainPane.add(new Label(message));
-                add(mainPane, strings[1]);
+                add(mainPane, java.awt.BorderLayout.CENTER);
 
 
                 Container buttonPane = new Panel();
@@ -34,7 +34,7 @@ class MessageDialog extends Frame implements ActionListener
                 ChatButton ok = new ChatButton(chat, chat.getText(5));
                 ok.addActionListener(this);
                 buttonPane.add(ok);
-                add(buttonPane, strings[0]);
+                add(buttonPane, java.awt.BorderLayout.SOUTH);
 
 
                 addWindowListener(new WindowCloseListener(this));

@@ -243,7 +243,7 @@ class NicknameDialog extends Dialog implements ActionListener {
     
     Container mainPane = new Panel(gbl);
     
-    Label nameLabel = new Label(chat.getString(2));
+    Label nameLabel = new Label(chat.getText(2));
     nameField = new TextField(30);
     
     gbl.setConstraints(nameLabel, gbc);
@@ -255,8 +255,8 @@ class NicknameDialog extends Dialog implements ActionListener {
     
     Container buttonPane = new Panel();
     
-    final String ok = chat.getString(5);
-    final String cancel = chat.getString(6);
+    final String ok = chat.getText(5);
+    final String cancel = chat.getText(6);
     ChatButton okButton = new ChatButton(chat, ok);
     ChatButton cancelButton = new ChatButton(chat, cancel);
     okButton.addActionListener(this);
@@ -265,8 +265,8 @@ class NicknameDialog extends Dialog implements ActionListener {
     buttonPane.add(okButton);
     buttonPane.add(cancelButton);
     
-    add(mainPane, strings[1]);
-    add(buttonPane, strings[0]);
+    add(mainPane, java.awt.BorderLayout.CENTER);
+    add(buttonPane, java.awt.BorderLayout.SOUTH);
     
     this.addWindowListener(new DialogCloseListener(this));
     
@@ -288,7 +288,7 @@ class NicknameDialog extends Dialog implements ActionListener {
     int mode = Config.mode;
     String command = ae.getActionCommand();
     if (mode == 0) {
-    if (!command.equals(chat.getString(5))) {
+    if (!command.equals(chat.getText(5))) {
       this.dispose();
       return;
     }
@@ -299,13 +299,13 @@ class NicknameDialog extends Dialog implements ActionListener {
       int check = nameField.getText().equals("") ? 1 : 0;
       if (mode == 0) {
         if (check != 0) {
-          new MessageDialog(chat, chat.getString(7), strings[6]);
+          new MessageDialog(chat, chat.getText(7), strings[6]);
           return;
         }
         check = nameField.getText().indexOf(" ");
       }
       if (check != -1) {
-        new MessageDialog(chat, chat.getString(8), strings[6]);
+        new MessageDialog(chat, chat.getText(8), strings[6]);
         return;
       }
       chat.nickname = nameField.getText();
@@ -317,13 +317,13 @@ class NicknameDialog extends Dialog implements ActionListener {
                          .append(chat.port)
                          .toString(), 1);
       } catch (Exception e) {
-        chat.logPanel.appendText(chat.getString(58));
-        chat.logPanel.appendText(chat.failure);
+        chat.mainChatPanel.appendText(chat.getText(58));
+        chat.mainChatPanel.appendText(chat.failure);
       }
       this.dispose();
       return;
     }
-    new MessageDialog(chat, chat.getString(7), strings[6]);
+    new MessageDialog(chat, chat.getText(7), strings[6]);
     
   }
   

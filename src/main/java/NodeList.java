@@ -21,6 +21,7 @@ class NodeList {
       }
 
       node.next = new ListNode(this.chat, value, node, node.next);
+      ++this.size;
    }
 
    public void insert(Object value, int index) {
@@ -72,6 +73,7 @@ class NodeList {
 
          this.head = node.next;
          this.head.prev = null;
+         --this.size;
          return this.head;
       }
 
@@ -83,6 +85,7 @@ class NodeList {
 
       node.prev.next = node.next;
       node.next.prev = node.prev;
+      --this.size;
       return node.next;
    }
 

@@ -35,27 +35,27 @@ final class PopupMouseListener extends MouseAdapter {
     int mask = 2;
     if (mode == 0) {
       if (value == mask) {
-        if (parent.toolbar.chatPanel.output.contains(lme.getX(), lme.getY())) {
-          String nick = parent.toolbar.chatPanel.output.getSelectedText();
+        if (parent.toolbar.list.contains(lme.getX(), lme.getY())) {
+          String nick = parent.toolbar.list.getSelectedText();
           // Strip a leading @ or + from the selected name
           if (nick.startsWith("@")) {
             nick = nick.substring(1);
           } else if (nick.startsWith("+")) {
             nick = nick.substring(1);
           }
-          ChannelTab chatWindow = ChannelPanel.getChat(parent).getChannel(nick);
+          ChannelTab chatWindow = ChannelPanel.getChat(parent).findTab(nick);
           if (chatWindow == null) {
             esChat chat = ChannelPanel.getChat(parent);
             chatWindow = new ChannelTab(chat, nick);
-            ChannelPanel.getChat(parent).view.channels.put(nick, chatWindow);
+            ChannelPanel.getChat(parent).mainPanel.header.addTab(nick, chatWindow);
           }
-          ChannelPanel.getChat(parent).view.channels.show(chatWindow);
+          ChannelPanel.getChat(parent).mainPanel.header.selectTab(chatWindow);
           return;
         }
-        if (!parent.infoPanel.display.contains(lme.getX() - 100, lme.getY())) {
+        if (!parent.input.display.contains(lme.getX() - 100, lme.getY())) {
           return;
         }
-        parent.infoDialog = new ChildDialog(parent, ChannelPanel.getChat(parent).getString(124));
+        parent.infoDialog = new ChildDialog(parent, ChannelPanel.getChat(parent).getText(124));
         parent.infoDialog.toFront();
         parent.infoDialog.setSize(400, 250);
         return;
@@ -74,10 +74,10 @@ final class PopupMouseListener extends MouseAdapter {
       return;
     }
     ChannelPanel.getChat(parent).attachMenu(
-                                      ChannelPanel.getChat(parent).view.popups.menu);
+                                      ChannelPanel.getChat(parent).menu);
     
-    ChannelPanel.getChat(parent).view.popups.menu.show(
-                                           ChannelPanel.getChat(parent).view.popups, lme.getX() - 50,
+    ChannelPanel.getChat(parent).menu.show(
+                                           ChannelPanel.getChat(parent), lme.getX() - 50,
                                            lme.getY() - 5);
     
   }

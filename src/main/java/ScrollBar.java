@@ -33,8 +33,8 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 		trackColor = new Color(222, 222, 222);
 		thumbColor = new Color(222, 222, 222);
 		chat = chatapplet;
-		setBackground(chatapplet.buttonColor);
-		background = chatapplet.buttonColor;
+		setBackground(chatapplet.frameColor);
+		background = chatapplet.frameColor;
 		thumbImage = null;
 		divisor = divs;
 		value = 0;
@@ -179,49 +179,49 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 				ai1[2] = 8;
 				upArrow = new Polygon(ai, ai1, 3);
 				Graphics graphics1 = upImage.getGraphics();
-				graphics1.setColor(chat.buttonColor);
+				graphics1.setColor(chat.frameColor);
 				graphics1.fill3DRect(0, 0, 15, 14, true);
-				graphics1.setColor(chat.arrowColor);
+				graphics1.setColor(chat.buttonForeground);
 				graphics1.drawPolygon(upArrow);
 				Graphics graphics2 = upPressedImage.getGraphics();
-				graphics2.setColor(chat.buttonColor);
+				graphics2.setColor(chat.frameColor);
 				graphics2.fill3DRect(0, 0, 15, 14, false);
 				ai1[0] = 4;
 				ai1[1] = 7;
 				ai1[2] = 7;
 				upArrow = new Polygon(ai, ai1, 3);
-				graphics2.setColor(chat.arrowColor.brighter());
+				graphics2.setColor(chat.buttonForeground.brighter());
 				graphics2.drawPolygon(upArrow);
 				ai1[0] = 8;
 				ai1[1] = 5;
 				ai1[2] = 5;
 				downArrow = new Polygon(ai, ai1, 3);
 				Graphics graphics3 = downImage.getGraphics();
-				graphics3.setColor(chat.buttonColor);
+				graphics3.setColor(chat.frameColor);
 				graphics3.fill3DRect(0, 0, 15, 14, true);
-				graphics3.setColor(chat.arrowColor);
+				graphics3.setColor(chat.buttonForeground);
 				graphics3.drawPolygon(downArrow);
 				ai1[0] = 9;
 				ai1[1] = 6;
 				ai1[2] = 6;
 				downArrow = new Polygon(ai, ai1, 3);
 				Graphics graphics4 = downPressedImage.getGraphics();
-				graphics4.setColor(chat.buttonColor);
+				graphics4.setColor(chat.frameColor);
 				graphics4.fill3DRect(0, 0, 15, 14, false);
-				graphics4.setColor(chat.arrowColor.brighter());
+				graphics4.setColor(chat.buttonForeground.brighter());
 				graphics4.drawPolygon(downArrow);
 				Graphics graphics5 = thumbImage.getGraphics();
-				graphics5.setColor(chat.buttonColor);
+				graphics5.setColor(chat.frameColor);
 				graphics5.fill3DRect(0, 0, 15, 14, true);
 				Graphics graphics6 = thumbPressedImage.getGraphics();
-				graphics6.setColor(chat.buttonColor);
+				graphics6.setColor(chat.frameColor);
 				graphics6.fill3DRect(0, 0, 15, 14, false);
 			}
-		graphics.setColor(chat.trackColor);
+		graphics.setColor(chat.buttonHighlight);
 		}
 		int x = getSize().height;
 		graphics.fillRect(0, 14, 15, x - 28);
-		graphics.setColor(chat.buttonColor);
+		graphics.setColor(chat.frameColor);
 		track.setSize(15, x - 29);
 		if(y == 0) {
 			if(downPressed) {
@@ -271,7 +271,7 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 	}
 
 	public void fireChange() {
-		ScrollPanel caller = (ScrollPanel)getParent();
+		ColorChooser caller = (ColorChooser)getParent();
 		caller.scrollChanged();
 	}
 
@@ -284,7 +284,7 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
     this.value = value;
     this.count = count;
     repaint();
-		if(((ScrollPanel)getParent()).client.autoScroll && this.value < this.count - 1) {
+		if(((ColorChooser)getParent()).autoScroll && this.value < this.count - 1) {
 			fireChange();
 		}
 	}

@@ -51,18 +51,18 @@ class SettingsFrame extends Frame implements ActionListener
 		setName(par.getText(0x47));
 		par.getClass();
 		TabBar tabbedPane = new TabBar(par);
-		add(strings[1], tabbedPane);
+		add(BorderLayout.CENTER, tabbedPane);
 		par.getClass();
 		ChatButton ok = new ChatButton(par, par.getText(5));
 		loggingCheck = new Checkbox(par.getText(0x92));
 		timestampCheck = new Checkbox(par.getText(0x93));
-		add(strings[0], ok);
+		add(BorderLayout.SOUTH, ok);
 		ok.addActionListener(this);
 		Panel pane = new Panel(null);
 		pane.setSize(400, 300);
-		pane.setBackground(par.backgroundColor);
+		pane.setBackground(par.background);
 		themeChoice = new Choice();
-		themeChoice.setBackground(par.fieldColor);
+		themeChoice.setBackground(par.textBackground);
 		themeChoice.addItem(par.getText(0x9c));
 		themeChoice.addItem(par.getText(0x9d));
 		themeChoice.addItem(par.getText(0x9e));
@@ -122,7 +122,7 @@ class SettingsFrame extends Frame implements ActionListener
 
 		Panel soundPane = new Panel(null);
 		soundPane.setSize(400, 300);
-		soundPane.setBackground(par.backgroundColor);
+		soundPane.setBackground(par.background);
 		joinSound = new ChoicePanel(this, par.getText(0x4d));
 		leaveSound = new ChoicePanel(this, par.getText(0x4e));
 		messageSound = new ChoicePanel(this, par.getText(0x4f));
@@ -148,7 +148,7 @@ class SettingsFrame extends Frame implements ActionListener
 		soundCheck.setState(par.soundEnabled);
 		tabbedPane.addTab(par.getText(0x49), soundPane);
 		Panel panel3 = new Panel(null);
-		panel3.setBackground(par.backgroundColor);
+		panel3.setBackground(par.background);
 		notifyCheck = new Checkbox(par.getText(0x56));
 		beepCheck = new Checkbox(par.getText(0x57));
 		sortCheck = new Checkbox(par.getText(0x58));
@@ -189,17 +189,17 @@ class SettingsFrame extends Frame implements ActionListener
 	{
     if (timestampCheck.getState())
     {
-      chat.mainPanel.tabs.timestamps = true;
-      chat.mainPanel.tabs.invalidate();
-      chat.mainPanel.tabs.validate();
-      chat.mainPanel.tabs.repaint();
+      chat.mainPanel.header.tabsOnTop = true;
+      chat.mainPanel.header.invalidate();
+      chat.mainPanel.header.validate();
+      chat.mainPanel.header.repaint();
     }
     else
     {
-      chat.mainPanel.tabs.timestamps = false;
-      chat.mainPanel.tabs.invalidate();
-      chat.mainPanel.tabs.validate();
-      chat.mainPanel.tabs.repaint();
+      chat.mainPanel.header.tabsOnTop = false;
+      chat.mainPanel.header.invalidate();
+      chat.mainPanel.header.validate();
+      chat.mainPanel.header.repaint();
     }
 		if (loggingCheck.getState())
 		{
@@ -207,16 +207,16 @@ class SettingsFrame extends Frame implements ActionListener
 			{
 				chat.logging = true;
 				chat.startLogging();
-				chat.mainPanel.statusPanel.statusLine.marked = false;
-				chat.mainPanel.statusPanel.statusLine.setText("");
+				chat.mainPanel.leftPane.enabled = false;
+				chat.mainPanel.leftPane.setStatus("");
 			}
 		}
 		else if (chat.logging)
 		{
 			chat.logging = false;
 			chat.stopLogging();
-			chat.mainPanel.statusPanel.statusLine.marked = false;
-			chat.mainPanel.statusPanel.statusLine.setText(" ");
+			chat.mainPanel.leftPane.enabled = false;
+			chat.mainPanel.leftPane.setStatus(" ");
 		}
 
 		dispose();

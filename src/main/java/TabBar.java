@@ -55,25 +55,25 @@ class TabBar extends Panel implements MouseListener, ActionListener {
         tabsOnTop = false;
         visible = true;
         tabsOnTop = c.tabsOnTop;
-        highlightColor = c.tabColor;
-        shadowColor = c.selectedTabColor;
+        highlightColor = c.accentColor;
+        shadowColor = c.highlightColor;
         tabTextX = 4;
         panelHeight = 0;
         panelWidth = 0;
         selectedIndex = 0;
-        background = c.tabColor;
+        background = c.accentColor;
         tabColors = new Vector();
         tabTitles = null;
         tabHeight = 4;
         componentNames = new Hashtable();
         addMouseListener(this);
         tabBounds = new Vector();
-        setBackground(c.tabColor);
-        setForeground(c.textColor);
+        setBackground(c.accentColor);
+        setForeground(c.foreground);
         setLayout(new java.awt.CardLayout());
         popupMenu = new PopupMenu(strings[2]);
-        closeItem = new MenuItem(c.message(102));
-        closeAllItem = new MenuItem(c.message(103));
+        closeItem = new MenuItem(c.getText(102));
+        closeAllItem = new MenuItem(c.getText(103));
         popupMenu.add(closeItem);
         popupMenu.addSeparator();
         popupMenu.add(closeAllItem);
@@ -103,24 +103,24 @@ class TabBar extends Panel implements MouseListener, ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() instanceof PopupMenu)
-            if (e.getActionCommand().equals(chat.message(102))) {
+            if (e.getActionCommand().equals(chat.getText(102))) {
                 Component theTab = getTab(selectedIndex);
                 if (theTab instanceof ChatPanel)
                     return;
                 removeTab(theTab, selectedIndex);
-            } else if (e.getActionCommand().equals(chat.message(103))) {
+            } else if (e.getActionCommand().equals(chat.getText(103))) {
                 Component theTab = getTab(selectedIndex);
                 boolean channel = theTab instanceof ChannelPanel;
                 if (channel)
                     closeWindows();
                 else
                     closeChannels();
-            } else if (e.getActionCommand().equals(chat.message(119))) {
+            } else if (e.getActionCommand().equals(chat.getText(119))) {
                 tabsOnTop = true;
                 invalidate();
                 validate();
                 repaint();
-            } else if (e.getActionCommand().equals(chat.message(120))) {
+            } else if (e.getActionCommand().equals(chat.getText(120))) {
                 tabsOnTop = false;
                 invalidate();
                 validate();
@@ -138,13 +138,13 @@ class TabBar extends Panel implements MouseListener, ActionListener {
     public void addTab(String title, Component component) {
         java.lang.Runtime.getRuntime().gc();
         if (!chat.channelsLocked) {
-            tabColors.addElement(chat.textColor);
+            tabColors.addElement(chat.foreground);
             tabBounds.addElement(new Rectangle());
             add(component, title);
         } else if ((component instanceof ChannelTab)) {
-            chat.showMessage(chat.message(180));
+            chat.showMessage(chat.getText(180));
         } else {
-            tabColors.addElement(chat.textColor);
+            tabColors.addElement(chat.foreground);
             tabBounds.addElement(new Rectangle());
             add(component, title);
         }
@@ -169,7 +169,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
         int x = 3;
         int tw = 100;
         // shrink the tabs when they no longer fit the bar
-        if (92 * n >= d.width - 22) {
+        if (100 * n >= d.width - 22) {
             tw = (d.width - 22) / n;
             if (tw < 22)
                 tw = 22;
@@ -179,21 +179,21 @@ class TabBar extends Panel implements MouseListener, ActionListener {
             x += tw;
         }
         int th = 17;
-        g.setColor(chat.tabColor);
+        g.setColor(chat.accentColor);
         g.fill3DRect(0, top, d.width, th + 7, true);
-        g.setColor(chat.selectedTabColor);
+        g.setColor(chat.highlightColor);
         g.draw3DRect(0, top, d.width, th + 7, true);
-        g.setColor(chat.tabColor);
+        g.setColor(chat.accentColor);
         for (int i = 0; i < n; i++) {
             Rectangle currentRect = (Rectangle) tabBounds.elementAt(i);
             if (i == selectedIndex) {
                 tabColors.setElementAt(getForeground(), i);
                 g.setFont(boldFont);
-                g.setColor(chat.selectedTabColor);
+                g.setColor(chat.highlightColor);
                 g.fill3DRect(currentRect.x, top + 2, currentRect.width, currentRect.height, false);
             } else {
                 g.setFont(plainFont);
-                g.setColor(chat.tabColor);
+                g.setColor(chat.accentColor);
                 g.fill3DRect(currentRect.x, top + 2, currentRect.width, currentRect.height, true);
             }
             g.setColor((Color) tabColors.elementAt(i));
@@ -213,7 +213,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
             else if (inactiveIcon != null && theLabel.startsWith(""))
                 g.drawImage(inactiveIcon, currentRect.x + 3, top + currentRect.height / 2 - 4, this);
             if (g.getColor() != Color.red)
-                g.setColor(chat.textColor);
+                g.setColor(chat.foreground);
             g.drawString(theLabel, currentRect.x + tabTextX + 15, top + 17);
         }
         g.setFont(plainFont);
@@ -280,8 +280,8 @@ class TabBar extends Panel implements MouseListener, ActionListener {
             final int n = getComponentCount();
             for (int i = 0; i < n; i++) {
                 if (((Rectangle) tabBounds.elementAt(i)).contains(e.getX(), e.getY())) {
-                    closeItem.setLabel(chat.message(102));
-                    closeAllItem.setLabel(chat.message(103));
+                    closeItem.setLabel(chat.getText(102));
+                    closeAllItem.setLabel(chat.getText(103));
                     popupMenu.show(this, e.getX(), e.getY());
                     return;
                 }
@@ -330,9 +330,6 @@ class TabBar extends Panel implements MouseListener, ActionListener {
             selectedIndex--;
         }
         super.remove(index);
-        if ((selectedIndex >= index) && (selectedIndex > 0)) {
-            selectedIndex--;
-        }
         if ((selectedIndex > -1) && (getComponentCount() > 0))
             selectIndex(selectedIndex);
         tabColors.removeElementAt(index);
@@ -399,7 +396,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
         }
         if ((tab instanceof ChatPanel)) {
             ((ChatPanel) tab).input.requestFocus();
-            chat.setStatus(((ChatPanel) tab).name + strings[3] + chat.nickName + strings[6] + chat.serverName);
+            chat.setStatus(((ChatPanel) tab).name + strings[3] + chat.nickname + strings[6] + chat.server);
             chat.updateStatus();
         }
     }

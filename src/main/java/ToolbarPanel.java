@@ -32,10 +32,10 @@ class ToolbarPanel extends Panel implements ActionListener {
       this.mainButton.highlighted = true;
       Panel panel = new Panel(new BorderLayout());
       this.text = chat.statusText;
-      panel.add(this.toggleButton, strings[1]);
-      panel.add(this.mainButton, strings[2]);
-      panel.setBackground(chat.panelBackground);
-      this.add(panel, strings[2]);
+      panel.add(this.toggleButton, BorderLayout.WEST);
+      panel.add(this.mainButton, BorderLayout.EAST);
+      panel.setBackground(chat.secondaryBackground);
+      this.add(panel, BorderLayout.EAST);
       this.mainButton.addActionListener(this);
       this.toggleButton.addActionListener(this);
       this.repaint();
@@ -55,10 +55,10 @@ class ToolbarPanel extends Panel implements ActionListener {
                this.toggleButton.hovered = false;
                this.toggleButton.setLabel(" ");
             }
-         } else if(!event.getActionCommand().equals(this.chat.getMessage(169))) {
-            Component component = this.chat.view.tabs.getActive();
+         } else if(!event.getActionCommand().equals(this.chat.getText(169))) {
+            Component component = this.chat.mainPanel.header.getSelectedTab();
             if(!(component instanceof ChatPanel)) {
-               this.chat.view.tabs.activate(component, this.chat.view.tabs.getActiveIndex());
+               this.chat.mainPanel.header.removeTab(component, this.chat.mainPanel.header.getSelectedIndex());
                return;
             }
          }
@@ -89,9 +89,9 @@ class ToolbarPanel extends Panel implements ActionListener {
       }
 
       Dimension size = this.getSize();
-      graphics.setColor(this.chat.panelBackground);
+      graphics.setColor(this.chat.secondaryBackground);
       graphics.fill3DRect(1, 1, size.width - 50, size.height - 1, true);
-      graphics.setColor(this.chat.panelBackground);
+      graphics.setColor(this.chat.secondaryBackground);
       graphics.fill3DRect(1, 1, size.width - 50, size.height - 20, true);
       graphics.setColor(this.chat.toolbarForeground);
       Image current = this.altImage;
@@ -145,13 +145,13 @@ class ToolbarPanel extends Panel implements ActionListener {
       this.repaint();
    }
 
-   // removes each marker together with the character before it and the digits and commas after it
+   // removes each colour code together with the digits and commas after it
    String cleanText(String text) {
       String before;
       String after;
-      for(; text.indexOf("") > -1; text = before + after) {
-         int markerIndex = text.indexOf("");
-         before = text.substring(0, markerIndex - 1);
+      for(; text.indexOf('\003') > -1; text = before + after) {
+         int markerIndex = text.indexOf('\003');
+         before = text.substring(0, markerIndex);
          for(after = text.substring(markerIndex + 1, text.length()); after.length() > 1 && (after.charAt(0) == '1'
                || after.charAt(0) == '2' || after.charAt(0) == '3' || after.charAt(0) == '4' || after.charAt(0) == '5'
                || after.charAt(0) == '6' || after.charAt(0) == '7' || after.charAt(0) == '8' || after.charAt(0) == '9'

@@ -65,17 +65,17 @@ final class UserMouseListener extends MouseAdapter {
     
     int mode = Config.mode;
     
-    if ((mode == 0) && (lme.getClickCount() == 2) && parent.textPanel.output.contains(lme.getX(), lme.getY())) {
+    if ((mode == 0) && (lme.getClickCount() == 2) && parent.output.contains(lme.getX(), lme.getY())) {
       ChatPanel.getChat(parent).sendCommand(strings, 1);
     }
     int dummy = (mode != 0) ? lme.getClickCount() : lme.getModifiers();
     int mask = (mode != 0) ? 2 : InputEvent.BUTTON3_MASK;
     if ((dummy & mask) > 0) {
       ChatPanel.getChat(parent).attachMenu(
-                                      ChatPanel.getChat(parent).view.popups.menu);
+                                      ChatPanel.getChat(parent).menu);
       
-      ChatPanel.getChat(parent).view.popups.menu.show(
-                                            ChatPanel.getChat(parent).view.popups, lme.getX() - 50,
+      ChatPanel.getChat(parent).menu.show(
+                                            ChatPanel.getChat(parent), lme.getX() - 50,
                                             lme.getY() - 5);
     }
     
