@@ -15,7 +15,7 @@ class ColorChooser extends Panel {
     Canvas display;
     ScrollBar scrollBar;
     boolean autoScroll;
-    private final Vector lines;
+    final Vector lines;
     private int rows;
     private int top;
     private int lineHeight;

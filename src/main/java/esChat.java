@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.PopupMenu;
@@ -99,6 +100,10 @@ public class esChat extends Applet implements ActionListener {
         settings = new SettingsFrame(this, getText(71));
         mainPanel = new ChatPanel2(this);
         controls = mainPanel.rightPane;
+        // the status line measures itself: it gets the font and the applet's width before any layout
+        mainPanel.bottomPanel.setFont(new Font(fontName, Font.PLAIN, fontSize));
+        mainPanel.bottomPanel.setSize(appletSize.width, 20);
+        mainPanel.bottomPanel.doLayout();
         add(mainPanel, BorderLayout.CENTER);
         container = this;
     }
