@@ -42,10 +42,15 @@ class ChatPane extends Canvas {
         remove(name);
         ItemDescriptor item = new ItemDescriptor(this, name);
         item.level = level;
+        place(item);
+    }
+
+    // puts the item where its level and name sort it
+    private void place(ItemDescriptor item) {
         int index = 0;
         for (ListNode node = items.head; node != null; node = node.next, index++) {
             ItemDescriptor other = (ItemDescriptor) node.value;
-            if (other.level < level || other.level == level && other.name.compareToIgnoreCase(name) > 0)
+            if (other.level < item.level || other.level == item.level && other.name.compareToIgnoreCase(item.name) > 0)
                 break;
         }
         items.insert(item, index);
@@ -64,8 +69,9 @@ class ChatPane extends Canvas {
     boolean rename(String name, String newName) {
         ListNode node = find(name);
         if (node != null) {
-            remove(name);
-            add(mark(((ItemDescriptor) node.value).level) + newName);
+            items.remove(node);
+            ((ItemDescriptor) node.value).name = newName;
+            place((ItemDescriptor) node.value);
         }
         return node != null;
     }
@@ -76,9 +82,10 @@ class ChatPane extends Canvas {
         int level = mode.endsWith("o") ? 2 : mode.endsWith("v") ? 1 : -1;
         if (node == null || level < 0)
             return;
-        level = mode.startsWith("+") ? Math.max(level, ((ItemDescriptor) node.value).level) : 0;
-        remove(name);
-        add(mark(level) + name);
+        ItemDescriptor item = (ItemDescriptor) node.value;
+        items.remove(node);
+        item.level = mode.startsWith("+") ? Math.max(level, item.level) : 0;
+        place(item);
     }
 
     Vector names() {
