@@ -2,6 +2,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -26,22 +27,24 @@ class ChatTestSupport {
         return AppletHost.start(args);
     }
 
-    static NicknameDialog nicknameDialog() {
-        for (Window window : Window.getWindows())
-            if (window instanceof NicknameDialog && window.isDisplayable())
-                return (NicknameDialog) window;
-        return null;
-    }
-
     // chooses the nick in the dialog that start() opened, as its OK button does
     static void chooseNick(esChat chat, String nick) {
-        NicknameDialog dialog = nicknameDialog();
+        NicknameDialog dialog = (NicknameDialog) window(NicknameDialog.class);
         dialog.nameField.setText(nick);
-        dialog.actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, chat.getText(5)));
+        onEventThread(() -> dialog.actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, chat.getText(5))));
     }
 
-    static esChat connected(String nick) {
-        esChat chat = start();
+    // windows are closed where AWT closes them, on its event thread
+    static void onEventThread(Runnable action) {
+        try {
+            EventQueue.invokeAndWait(action);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static esChat connected(String nick, String... parameters) {
+        esChat chat = start(parameters);
         chooseNick(chat, nick);
         waitFor(() -> text(chat.mainChatPanel.output).contains("Welcome"));
         return chat;
@@ -53,11 +56,13 @@ class ChatTestSupport {
         return chat.findChannel(channel);
     }
 
+    // the newest open window of the type
     static Window window(Class type) {
+        Window found = null;
         for (Window window : Window.getWindows())
             if (type.isInstance(window) && window.isDisplayable())
-                return window;
-        return null;
+                found = window;
+        return found;
     }
 
     // types into an input panel: the text, then the key, as InputKeyListener hears it

@@ -26,7 +26,7 @@ public class ConnectionTest {
             assertNull(chat.nickname);
             assertNull(chat.socket);
             Container buttons = (Container) dialog.getComponent(1);
-            dialog.actionPerformed(new ActionEvent(buttons.getComponent(0), ActionEvent.ACTION_PERFORMED, chat.getText(5)));
+            ChatTestSupport.onEventThread(() -> dialog.actionPerformed(new ActionEvent(buttons.getComponent(0), ActionEvent.ACTION_PERFORMED, chat.getText(5))));
             assertFalse(dialog.isDisplayable());
         }
     }
@@ -36,8 +36,7 @@ public class ConnectionTest {
         java.net.ServerSocket closed = new java.net.ServerSocket(0);
         int port = closed.getLocalPort();
         closed.close();
-        esChat chat = ChatTestSupport.start();
-        chat.port = port;
+        esChat chat = ChatTestSupport.start("port=" + port);
         ChatTestSupport.chooseNick(chat, "ivan");
         String status = ChatTestSupport.text(chat.mainChatPanel.output);
         assertTrue(status.contains(chat.getText(58)));

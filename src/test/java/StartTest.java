@@ -9,7 +9,7 @@ public class StartTest {
         assertFalse(chat.settings.isVisible());
         assertSame(chat, chat.mainPanel.getParent());
         assertSame(chat.mainChatPanel, chat.mainPanel.header.getTab(chat.mainPanel.header.indexOfTitle(chat.getText(45))));
-        assertTrue(ChatTestSupport.nicknameDialog().isShowing());
+        assertTrue(ChatTestSupport.window(NicknameDialog.class).isShowing());
         // without a licence key the tab bar and the bottom panel are not shown
         assertNull(chat.mainPanel.header.getParent());
         assertNull(chat.mainPanel.bottomPanel.getParent());
