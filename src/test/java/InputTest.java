@@ -52,15 +52,15 @@ public class InputTest {
     @Test
     public void ctrlShowsThePaletteWhoseClickPutsTheColourNumberAndAltShowsTheHelperStrip() {
         ChatInputPanel input = channel.chatView;
-        ChatTestSupport.type(input, "\003", KeyEvent.VK_CONTROL);
+        ChatTestSupport.type(input, "x\003", KeyEvent.VK_CONTROL);
         assertEquals(30, input.getSize().height);
         assertEquals(0, input.suggestions.getY());
         int width = input.suggestions.getSize().width / 16;
         // the foreground number comes right after the code, the background one after a comma
         ChatTestSupport.click(input.suggestions, 4 * width + 1, 2, 1, InputEvent.BUTTON1_MASK);
-        assertEquals("\0034", input.getText());
+        assertEquals("x\0034", input.getText());
         ChatTestSupport.click(input.suggestions, 8 * width + 1, 2, 1, InputEvent.BUTTON1_MASK);
-        assertEquals("\0034,8", input.getText());
+        assertEquals("x\0034,8", input.getText());
         ChatTestSupport.type(input, "", KeyEvent.VK_ALT);
         assertEquals(40, input.getSize().height);
         assertEquals(0, input.helper.getY());

@@ -46,7 +46,7 @@ public class RulesTest {
         TabBar bar = new TabBar(chat);
         Frame frame = new Frame();
         frame.add(bar);
-        frame.setSize(320, 100);
+        frame.setSize(300, 100);
         ChatTestSupport.onEventThread(() -> frame.setVisible(true));
         for (int i = 0; i < 3; i++)
             bar.addTab("tab" + i, new Panel());
