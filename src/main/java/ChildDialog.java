@@ -8,14 +8,12 @@ import java.util.Vector;
 
 // A window with a channel's name, topic and nicks.
 class ChildDialog extends Frame {
-    TextArea nicks;
-
     ChildDialog(ChannelPanel channel, String title) {
         super(title);
         esChat chat = ChannelPanel.getChat(channel);
         setBackground(chat.background);
         Label name = new Label(channel.channelName + "  " + chat.getText(125) + " " + (channel.topic == null ? "" : channel.topic));
-        nicks = new TextArea(chat.getText(126) + "\n", 8, 30, TextArea.SCROLLBARS_VERTICAL_ONLY);
+        TextArea nicks = new TextArea(chat.getText(126) + "\n", 8, 30, TextArea.SCROLLBARS_VERTICAL_ONLY);
         nicks.setEditable(false);
         Vector names = channel.toolbar.list.names();
         for (int i = 0; i < names.size(); i++)

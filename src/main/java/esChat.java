@@ -175,7 +175,7 @@ public class esChat extends Applet implements ActionListener {
     }
 
     // one line from the server, handed on by WorkerThread
-    synchronized void receive(String line) {
+    void receive(String line) {
         String prefix = "";
         if (line.startsWith(":")) {
             prefix = line.substring(1, line.indexOf(' ') < 0 ? line.length() : line.indexOf(' '));

@@ -45,7 +45,7 @@ public class ChannelTest {
         ChatTestSupport.waitFor(() -> channel.toolbar.list.names().equals(Arrays.asList("jack", "mike", "lena")));
         lena.send("NICK lenny");
         ChatTestSupport.waitFor(() -> channel.toolbar.list.names().contains("lenny"));
-        mike.send("PART #list");
+        chat.sendCommand("/kick #list mike", 1);
         lena.send("QUIT");
         ChatTestSupport.waitFor(() -> channel.toolbar.list.names().equals(Arrays.asList("jack")));
         assertEquals(1, channel.lineCount);

@@ -13,6 +13,8 @@ public class ConnectionTest {
         ChatTestSupport.Peer peer = new ChatTestSupport.Peer("hank");
         peer.send("WHOIS gina");
         assertTrue(peer.expect(" 311 ").contains("gina"));
+        chat.sendCommand("/quit", 1);
+        ChatTestSupport.waitFor(() -> ChatTestSupport.text(chat.mainChatPanel.output).endsWith(chat.getText(59)));
     }
 
     @Test
