@@ -3,13 +3,17 @@ import static org.junit.Assert.*;
 import java.awt.Container;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import org.junit.Test;
 
 public class ConnectionTest {
     @Test
-    public void chosenNickConnectsAndTheServersLinesShowInTheStatusTab() throws Exception {
+    public void chosenNickConnectsAndTheStatusTabSendsWhatIsTypedAndShowsTheServersLines() throws Exception {
         esChat chat = ChatTestSupport.connected("gina");
         assertTrue(ChatTestSupport.text(chat.mainChatPanel.output).contains("Welcome to the Internet Relay Network gina"));
+        // what is typed in the status tab is a command for the server
+        ChatTestSupport.type(chat.mainChatPanel.input, "/join #typed\n", KeyEvent.VK_ENTER);
+        ChatTestSupport.waitFor(() -> chat.findChannel("#typed") != null);
         ChatTestSupport.Peer peer = new ChatTestSupport.Peer("hank");
         peer.send("WHOIS gina");
         assertTrue(peer.expect(" 311 ").contains("gina"));

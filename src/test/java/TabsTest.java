@@ -1,8 +1,6 @@
 import static org.junit.Assert.*;
 
-import java.awt.PopupMenu;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -24,7 +22,6 @@ public class TabsTest {
     public void selectingATabShowsItsStatusAndClosingKeepsTheSelectedTab() throws Exception {
         ChannelPanel first = ChatTestSupport.joined(chat, "#one");
         ChannelPanel second = ChatTestSupport.joined(chat, "#two");
-        ChatTestSupport.click(tabs, 1, 1, 1, InputEvent.BUTTON1_MASK);
         tabs.selectTab(chat.mainChatPanel);
         assertTrue(chat.mainPanel.leftPane.text.startsWith(chat.getText(45)));
         assertTrue(chat.mainPanel.leftPane.text.contains("tina"));
