@@ -21,10 +21,6 @@ class ChatHelper extends Canvas implements MouseListener {
         addMouseListener(this);
     }
 
-    public Dimension getPreferredSize() {
-        return new Dimension(400, 19);
-    }
-
     public void paint(Graphics g) {
         Dimension d = getSize();
         g.setColor(chat.secondaryBackground);

@@ -15,7 +15,7 @@ class WorkerThread extends Thread {
             while ((line = chat.in.readLine()) != null)
                 chat.receive(line);
         } catch (IOException e) {
-            chat.failure = e.toString();
+            // a broken connection ends like a closed one
         }
         chat.mainChatPanel.appendText(chat.getText(59));
     }
