@@ -1,7 +1,7 @@
 // A plain stand-in for the applet's host (a browser or applet viewer), which no machine here has.
 // It opens a Frame, creates esChat, hands it the applet stub and context (parameters from the
 // command line as name=value, the code base a folder of the repo, clips and images from the JDK),
-// calls init() and start() and shows the frame; closing the frame ends the program.
+// calls init(), shows the frame (without taking the focus) and calls start(); closing the frame ends the program.
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -57,6 +57,7 @@ class AppletHost implements AppletStub, AppletContext {
         });
         chat.init();
         frame.pack();
+        frame.setAutoRequestFocus(false); // a page does not take the focus from the dialog that start() opens
         frame.setVisible(true);
         chat.start();
         return chat;
