@@ -85,7 +85,9 @@ class ChatTestSupport {
     }
 
     static String text(ColorChooser display) {
-        return String.join("\n", display.lines);
+        synchronized (display.lines) { // the worker thread adds lines meanwhile
+            return String.join("\n", display.lines);
+        }
     }
 
     static void waitFor(BooleanSupplier condition) {
