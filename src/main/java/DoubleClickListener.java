@@ -93,17 +93,18 @@ final class DoubleClickListener extends MouseAdapter {
     int count = lme.getClickCount();
     if (count != 2) return;
     String selected = parent.chatPanel.output.getSelectedText();
-    if (Config.mode == 0) {
     if (selected.indexOf(" ") <= 0) {
       return;
     }
+    if (Config.mode == 0) {
     ChatWindow.getChat(parent).sendCommand(new StringBuffer(strings[0]).append(selected.substring(0,
                                            selected.indexOf(" ")))
                                            .toString(), 1);
-    }
+    } else {
     ChatWindow.getChat(parent).sendCommand(new StringBuffer(strings[1]).append(selected.substring(0,
                                            selected.indexOf(" ")))
                                            .toString(), 1);
+    }
     
   }
   

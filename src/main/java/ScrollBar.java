@@ -71,7 +71,7 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 	}
 
 	public void mouseDragged(MouseEvent mouseevent) {
-	if(dragging) {
+	if(dragging && getSize().height > 43) {
     	int z = ((count - 1) * (mouseevent.getY() - 14)) / (getSize().height - 43);
 		if(z != value && z > -1 && z < count) {
 			value = z;

@@ -131,7 +131,7 @@ class ToolbarPanel extends Panel implements ActionListener {
       String cleaned = this.cleanText(status);
       FontMetrics metrics = this.getFontMetrics(this.getFont());
       // number of characters that fit into the panel
-      int maxLength = (this.getSize().width - 10) / metrics.charWidth('a');
+      int maxLength = Math.max(0, (this.getSize().width - 10) / metrics.charWidth('a'));
       if(cleaned.length() > maxLength) {
          String shortened = cleaned.substring(0, maxLength);
          cleaned = shortened + strings[0];

@@ -25,6 +25,10 @@ public class ListAndMenuTest {
         int line = chat.chatWindowPanel.output.lines.indexOf("#lobby 1 ");
         ChatTestSupport.click(chat.chatWindowPanel.output.display, 5, line * 15 + 3, 2, InputEvent.BUTTON1_MASK);
         assertEquals("#lobby 1 ", chat.chatWindowPanel.output.getSelectedText());
+        // the double-clicked line makes one command, which the server answers once
+        chat.sendCommand("/ping listed", 1);
+        ChatTestSupport.waitFor(() -> ChatTestSupport.text(chat.mainChatPanel.output).contains("listed"));
+        assertEquals(2, ChatTestSupport.text(chat.mainChatPanel.output).split("#lobby").length);
         chat.mainPanel.header.removeTab(chat.chatWindow, chat.mainPanel.header.indexOfTitle(chat.getText(46)));
         assertNull(chat.chatWindow);
     }

@@ -31,6 +31,11 @@ public class TabsTest {
         tabs.removeTab(first, tabs.indexOfTitle("#one"));
         assertSame(second, tabs.getSelectedTab());
         assertEquals(-1, tabs.indexOfTitle("#one"));
+        // a status line with no width yet shortens the status to nothing
+        chat.mainPanel.leftPane.setSize(0, 20);
+        tabs.selectTab(chat.mainChatPanel);
+        assertFalse(chat.mainPanel.leftPane.text.contains("tina"));
+        chat.mainPanel.leftPane.setSize(chat.appletSize.width, 20);
     }
 
     @Test
