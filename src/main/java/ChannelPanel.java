@@ -59,7 +59,6 @@ class ChannelPanel extends Panel
 
 		  if (chat.startWorker)
       {
-						chat.getClass();
         		new WorkerThread(chat).start();
       }
 
@@ -82,16 +81,13 @@ class ChannelPanel extends Panel
 	    Panel pane = new Panel();
 			pane.setLayout(new BorderLayout(4, 4));
 
-			chat.getClass();
 	    scroller = new ChatPane(chat, 20, false);
 
 			topicLabel = new Label();
       inputPanel = new Panel(new BorderLayout());
-			chat.getClass();
       chatView = new ChatInputPanel(chat, name);
       chatView.input.setFont(new Font(chat.fontName, 0, chat.fontSize));
       chatView.input.setBackground(chat.textBackground);
-			chat.getClass();
       input = new ColorChooser(chat, chatView, false);
       input.setBackground(chat.background);
 
@@ -100,7 +96,6 @@ class ChannelPanel extends Panel
       logArea.setBackground(chat.background);
       inputPanel.add(input, BorderLayout.CENTER);
 			add(inputPanel, BorderLayout.CENTER);
-			chat.getClass();
       toolbar = new Account(chat);
       toolbar.setFont(new Font(chat.fontName, 0, chat.fontSize));
     	gridPanel = new Panel();

@@ -30,7 +30,6 @@ class MessageDialog extends Frame implements ActionListener
 
 
                 Container buttonPane = new Panel();
-							  chat.getClass();
                 ChatButton ok = new ChatButton(chat, chat.getText(5));
                 ok.addActionListener(this);
                 buttonPane.add(ok);

@@ -49,10 +49,8 @@ class SettingsFrame extends Frame implements ActionListener
 		setBounds((size.width / 2) - 200, (size.height / 2) - 150, 0x190, 0x12c);
 		setResizable(false);
 		setName(par.getText(0x47));
-		par.getClass();
 		TabBar tabbedPane = new TabBar(par);
 		add(BorderLayout.CENTER, tabbedPane);
-		par.getClass();
 		ChatButton ok = new ChatButton(par, par.getText(5));
 		loggingCheck = new Checkbox(par.getText(0x92));
 		timestampCheck = new Checkbox(par.getText(0x93));

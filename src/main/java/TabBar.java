@@ -86,8 +86,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
     public void closeWindows() {
         for (int i = getComponentCount() - 1; i > 0; i--) {
             Component theTab = getTab(i);
-            boolean channel = theTab instanceof ChannelPanel;
-            if (channel)
+            if (theTab instanceof ChannelPanel)
                 removeTab(theTab, i);
         }
     }
@@ -95,8 +94,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
     public void closeChannels() {
         for (int i = getComponentCount() - 1; i > 0; i--) {
             Component theTab = getTab(i);
-            boolean channel = theTab instanceof ChannelTab;
-            if (channel)
+            if (theTab instanceof ChannelTab)
                 removeTab(theTab, i);
         }
     }
@@ -110,8 +108,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
                 removeTab(theTab, selectedIndex);
             } else if (e.getActionCommand().equals(chat.getText(103))) {
                 Component theTab = getTab(selectedIndex);
-                boolean channel = theTab instanceof ChannelPanel;
-                if (channel)
+                if (theTab instanceof ChannelPanel)
                     closeWindows();
                 else
                     closeChannels();
@@ -229,11 +226,10 @@ class TabBar extends Panel implements MouseListener, ActionListener {
     }
 
     public Component getTab(int index) {
-        return (Component) getComponent(index);
+        return getComponent(index);
     }
 
     public Insets getInsets() {
-        FontMetrics fm = getFontMetrics(getFont());
         return tabsOnTop ? new Insets(24, 1, 1, 1) : new Insets(1, 1, 24, 1);
     }
 
