@@ -86,18 +86,18 @@ class ChannelPanel extends Panel
 			topicLabel = new Label();
       inputPanel = new Panel(new BorderLayout());
       chatView = new ChatInputPanel(chat, name);
-      chatView.input.setFont(new Font(chat.fontName, 0, chat.fontSize));
+      chatView.input.setFont(new Font(chat.fontName, Font.PLAIN, chat.fontSize));
       chatView.input.setBackground(chat.textBackground);
       input = new ColorChooser(chat, chatView, false);
       input.setBackground(chat.background);
 
-      input.setFont(new Font(chat.fontName, 0, chat.fontSize));
-      logArea.setFont(new Font(chat.fontName, 0, chat.fontSize));
+      input.setFont(new Font(chat.fontName, Font.PLAIN, chat.fontSize));
+      logArea.setFont(new Font(chat.fontName, Font.PLAIN, chat.fontSize));
       logArea.setBackground(chat.background);
       inputPanel.add(input, BorderLayout.CENTER);
 			add(inputPanel, BorderLayout.CENTER);
       toolbar = new Account(chat);
-      toolbar.setFont(new Font(chat.fontName, 0, chat.fontSize));
+      toolbar.setFont(new Font(chat.fontName, Font.PLAIN, chat.fontSize));
     	gridPanel = new Panel();
       GridBagLayout gbl = new GridBagLayout();
       GridBagConstraints gbc = new GridBagConstraints();
@@ -105,7 +105,7 @@ class ChannelPanel extends Panel
 			gbc.anchor = GridBagConstraints.NORTH;
 			gbc.weightx = 1.0D;
 			gbc.fill = GridBagConstraints.HORIZONTAL;
-			gbc.gridwidth = 0;
+			gbc.gridwidth = GridBagConstraints.REMAINDER;
       statusLabel = new Label();
 
       gbl.setConstraints(statusLabel, gbc);
@@ -116,7 +116,7 @@ class ChannelPanel extends Panel
 			gbl.setConstraints(toolbar, gbc);
 			gridPanel.add(toolbar);
 			gbc.weighty = 0.0D;
-      gbc.gridheight = 0;
+      gbc.gridheight = GridBagConstraints.REMAINDER;
 			gbc.fill = GridBagConstraints.HORIZONTAL;
 			gbc.anchor = GridBagConstraints.SOUTH;
 

@@ -20,9 +20,9 @@ class ChannelTab extends Panel {
         info = chat.getText(47);
         setBackground(chat.background);
         chatView = new ChatInputPanel(chat, name);
-        chatView.input.setFont(new Font(chat.fontName, 0, chat.fontSize));
+        chatView.input.setFont(new Font(chat.fontName, Font.PLAIN, chat.fontSize));
         input = new ColorChooser(chat, chatView, false);
-        input.setFont(new Font(chat.fontName, 0, chat.fontSize));
+        input.setFont(new Font(chat.fontName, Font.PLAIN, chat.fontSize));
         add(input, BorderLayout.CENTER);
         add(chatView, BorderLayout.SOUTH);
         input.display.addMouseListener(new ChannelMouseListener(this));

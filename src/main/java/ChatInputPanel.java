@@ -16,7 +16,7 @@ class ChatInputPanel extends Panel {
    ChatInputPanel(esChat chat, String label) {
       this.chat = chat;
       this.items = new Vector();
-      this.input = new TextArea("", 0, 0, 3);
+      this.input = new TextArea("", 0, 0, TextArea.SCROLLBARS_NONE);
       this.selectedIndex = -1;
       this.setLayout(null);
       this.setBackground(chat.textBackground);

@@ -21,7 +21,7 @@ class ChatPanel extends Panel implements ActionListener {
         name = u;
         setBackground(c.secondaryBackground);
         input = new ChatInputPanel(c, strings[2]);
-        input.input.setFont(new java.awt.Font(c.fontName, 0, c.fontSize));
+        input.input.setFont(new java.awt.Font(c.fontName, java.awt.Font.PLAIN, c.fontSize));
         input.input.setBackground(c.textBackground);
         output = new ColorChooser(c, input, false);
         add(output, java.awt.BorderLayout.CENTER);

@@ -38,13 +38,13 @@ class ColorSwatch extends Panel implements MouseListener {
     }
 
     public void mouseEntered(MouseEvent e) {
-        this.setCursor(Cursor.getPredefinedCursor(12));
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         this.hovered = true;
         this.repaint();
     }
 
     public void mouseExited(MouseEvent e) {
-        this.setCursor(Cursor.getPredefinedCursor(0));
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         this.hovered = false;
         this.repaint();
     }

@@ -115,22 +115,22 @@ final class InputKeyListener extends KeyAdapter {
 
     InputKeyListener(ChatInputPanel applet) { this.applet = applet; }
 
-    public void keyPressed(KeyEvent def) {
-        if (def.getKeyCode() == 10) {
+    public void keyPressed(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.VK_ENTER) {
             applet.input.setCaretPosition(applet.input.getText().length());
         }
 
         if (ChatInputPanel.getChat(applet).settings.soundCheck.getState()) {
-            if (def.getKeyCode() == 127 || def.getKeyCode() == 8) {
+            if (event.getKeyCode() == KeyEvent.VK_DELETE || event.getKeyCode() == KeyEvent.VK_BACK_SPACE) {
                 ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[11]);
-            } else if (def.getKeyCode() == 10) {
+            } else if (event.getKeyCode() == KeyEvent.VK_ENTER) {
                 ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[13]);
             } else {
                 ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[12]);
             }
         }
 
-        if (def.getKeyCode() == 38 && applet.input.getText().indexOf("\n") == -1) {
+        if (event.getKeyCode() == KeyEvent.VK_UP && applet.input.getText().indexOf("\n") == -1) {
             if (applet.selectedIndex + 1 < applet.items.size()) {
                 applet.selectedIndex++;
                 applet.input.setText((String)applet.items.elementAt(applet.selectedIndex));
@@ -141,7 +141,7 @@ final class InputKeyListener extends KeyAdapter {
 
                 applet.input.setText("");
             }
-        } else if (def.getKeyCode() == 40 && applet.input.getText().indexOf("\n") == -1) {
+        } else if (event.getKeyCode() == KeyEvent.VK_DOWN && applet.input.getText().indexOf("\n") == -1) {
             if (applet.selectedIndex < 1) {
                 if (applet.selectedIndex == 0) {
                     applet.selectedIndex = -1;
@@ -153,7 +153,7 @@ final class InputKeyListener extends KeyAdapter {
                 applet.input.setText((String)applet.items.elementAt(applet.selectedIndex));
             }
         } else {
-            if (def.getKeyCode() == 17) {
+            if (event.getKeyCode() == KeyEvent.VK_CONTROL) {
                 applet.setSize(ChatInputPanel.getChat(applet).appletSize.width, 30);
                 applet.helper.setLocation(0, 50);
                 applet.suggestions.setLocation(0, 0);
@@ -163,7 +163,7 @@ final class InputKeyListener extends KeyAdapter {
                 return;
             }
 
-            if (def.getKeyCode() == 18) {
+            if (event.getKeyCode() == KeyEvent.VK_ALT) {
                 applet.setSize(ChatInputPanel.getChat(applet).appletSize.width, 40);
                 applet.input.setLocation(-2, 19);
                 applet.suggestions.setLocation(0, 50);
@@ -174,9 +174,9 @@ final class InputKeyListener extends KeyAdapter {
         }
     }
 
-    public void keyReleased(KeyEvent def) {
+    public void keyReleased(KeyEvent event) {
         // Any key other than Ctrl or Alt collapses an expanded panel back to one line
-        if (def.getKeyCode() != 18 && def.getKeyCode() != 17
+        if (event.getKeyCode() != KeyEvent.VK_ALT && event.getKeyCode() != KeyEvent.VK_CONTROL
                 && (applet.getSize().height == 40 || applet.getSize().height == 30)) {
             applet.setSize(ChatInputPanel.getChat(applet).appletSize.width, 20);
             applet.input.setLocation(-2, -1);
@@ -186,13 +186,13 @@ final class InputKeyListener extends KeyAdapter {
             ChatInputPanel.getChat(applet).container.invalidate();
         }
 
-        if (def.isControlDown() && def.getKeyCode() == 71 && !applet.label.startsWith("") && !applet.label.equals(strings[8])) {
+        if (event.isControlDown() && event.getKeyCode() == KeyEvent.VK_G && !applet.label.startsWith("") && !applet.label.equals(strings[8])) {
             ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getText(14) + strings[4] + applet.label + strings[7]);
             ChatInputPanel.getChat(applet).play(ChatInputPanel.getChat(applet).getCodeBase(), strings[6]);
             ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + '\001' + strings[0] + '\001', 1);
         }
 
-        if (def.getKeyCode() == 10) {
+        if (event.getKeyCode() == KeyEvent.VK_ENTER) {
             applet.input.setCaretPosition(Math.max(0, applet.input.getText().length() - 2));
             String c = applet.input.getText();
             if (c.length() < 1)
@@ -260,7 +260,7 @@ final class InputKeyListener extends KeyAdapter {
                 applet.items.insertElementAt(c, 0);
                 applet.input.setText("");
             }
-        } else if (def.getKeyCode() == 9 && applet.label.startsWith("")) {
+        } else if (event.getKeyCode() == KeyEvent.VK_TAB && applet.label.startsWith("")) {
             String c = applet.input.getText();
             c = c.substring(0, c.length() - 1);
             applet.input.setText(c);
@@ -291,7 +291,7 @@ final class InputKeyListener extends KeyAdapter {
                     return;
                 }
             }
-        } else if (def.getKeyCode() == 9 && !applet.label.equals(strings[8])) {
+        } else if (event.getKeyCode() == KeyEvent.VK_TAB && !applet.label.equals(strings[8])) {
             String c = applet.input.getText();
             c = c.substring(0, c.length() - 1);
             applet.input.setText(c);

@@ -70,7 +70,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
         tabBounds = new Vector();
         setBackground(c.accentColor);
         setForeground(c.foreground);
-        setLayout(new java.awt.CardLayout());
+        setLayout(new CardLayout());
         popupMenu = new PopupMenu(strings[2]);
         closeItem = new MenuItem(c.getText(102));
         closeAllItem = new MenuItem(c.getText(103));
@@ -78,7 +78,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
         popupMenu.addSeparator();
         popupMenu.add(closeAllItem);
         add(popupMenu);
-        Font menuItemFont = new Font("", 1, 11);
+        Font menuItemFont = new Font("", Font.BOLD, 11);
         closeItem.setFont(menuItemFont);
         popupMenu.addActionListener(this);
     }
@@ -292,7 +292,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
     public void paint(Graphics g) {
         if (plainFont != getFont()) {
             plainFont = getFont();
-            boldFont = new Font(plainFont.getName(), 1, plainFont.getSize());
+            boldFont = new Font(plainFont.getName(), Font.BOLD, plainFont.getSize());
             plainMetrics = getFontMetrics(plainFont);
             boldMetrics = getFontMetrics(boldFont);
             fontHeight = plainMetrics.getHeight();
