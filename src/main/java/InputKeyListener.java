@@ -201,16 +201,16 @@ final class InputKeyListener extends KeyAdapter {
             c = c.substring(0, c.length() - 1);
             if (!applet.label.equals(strings[8])) {
                 // Send every complete line that precedes the last one
-                int name;
-                while ((name = c.indexOf("\n")) > -1) {
-                    String key = c.substring(0, name);
-                    if (key.length() > 0) {
-                        ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + key, 1);
-                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getText(25) + ChatInputPanel.getChat(applet).nickname + ChatInputPanel.getChat(applet).getText(27) + key);
-                        applet.items.insertElementAt(key, 0);
+                int newline;
+                while ((newline = c.indexOf("\n")) > -1) {
+                    String line = c.substring(0, newline);
+                    if (line.length() > 0) {
+                        ChatInputPanel.getChat(applet).print(strings[10] + applet.label + strings[5] + line, 1);
+                        ChatInputPanel.getChat(applet).print("\n" + ChatInputPanel.getChat(applet).getText(25) + ChatInputPanel.getChat(applet).nickname + ChatInputPanel.getChat(applet).getText(27) + line);
+                        applet.items.insertElementAt(line, 0);
                     }
 
-                    c = c.substring(name + 1);
+                    c = c.substring(newline + 1);
                 }
             }
 
@@ -245,14 +245,14 @@ final class InputKeyListener extends KeyAdapter {
                     return;
                 }
 
-                String key = applet.input.getText().substring(0, 2);
+                String prefix = applet.input.getText().substring(0, 2);
                 String next = applet.input.getText().substring(2, 3);
-                if (key.substring(1, 2).equals("")
+                if (prefix.substring(1, 2).equals("")
                         && (next.equals("") || next.equals("") || next.equals("") || next.equals("") || next.equals("") || next.equals(""))) {
-                    key = key + next;
+                    prefix = prefix + next;
                 }
 
-                applet.input.setText(key);
+                applet.input.setText(prefix);
                 applet.input.setCaretPosition(applet.input.getText().length());
             }
 
@@ -275,18 +275,17 @@ final class InputKeyListener extends KeyAdapter {
             }
 
             Vector members = channel.toolbar.list.names();
-            for (int key3 = 0; key3 < members.size(); ++key3) {
-                String n = members.elementAt(key3).toString();
-                if (n.equals(c) && key3 < members.size() - 1) {
+            for (int i = 0; i < members.size(); ++i) {
+                String member = members.elementAt(i).toString();
+                if (member.equals(c) && i < members.size() - 1) {
                     // An exact match cycles to the next member
-                    applet.input.setText(applet.input.getText().substring(0, applet.input.getText().length() - c.length()) + members.elementAt(key3 + 1).toString());
+                    applet.input.setText(applet.input.getText().substring(0, applet.input.getText().length() - c.length()) + members.elementAt(i + 1).toString());
                     applet.input.setCaretPosition(applet.input.getText().length());
                     return;
                 }
 
-                boolean cmd = n.toLowerCase().startsWith(c.toLowerCase());
-                if (cmd) {
-                    applet.input.setText(applet.input.getText().substring(0, applet.input.getText().length() - c.length()) + members.elementAt(key3).toString());
+                if (member.toLowerCase().startsWith(c.toLowerCase())) {
+                    applet.input.setText(applet.input.getText().substring(0, applet.input.getText().length() - c.length()) + members.elementAt(i).toString());
                     applet.input.setCaretPosition(applet.input.getText().length());
                     return;
                 }

@@ -160,7 +160,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
         if (n == 0) {
             return;
         }
-        String[] arrayOfTabTitles = getTabTitles();
+        String[] titles = getTabTitles();
         Dimension d = getSize();
         int top = tabsOnTop ? 0 : d.height - 24;
         int x = 3;
@@ -198,13 +198,13 @@ class TabBar extends Panel implements MouseListener, ActionListener {
             int len = 0;
             FontMetrics metrics = i != selectedIndex ? plainMetrics : boldMetrics;
             // cut the title where it would run past the tab
-            while (len < arrayOfTabTitles[i].length()) {
-                textWidth += metrics.charWidth(arrayOfTabTitles[i].charAt(len));
+            while (len < titles[i].length()) {
+                textWidth += metrics.charWidth(titles[i].charAt(len));
                 if (textWidth >= currentRect.width - 16)
                     break;
                 len++;
             }
-            String theLabel = arrayOfTabTitles[i].substring(0, len);
+            String theLabel = titles[i].substring(0, len);
             if (activeIcon != null && !theLabel.startsWith(""))
                 g.drawImage(activeIcon, currentRect.x + 3, top + currentRect.height / 2 - 4, this);
             else if (inactiveIcon != null && theLabel.startsWith(""))
@@ -218,11 +218,11 @@ class TabBar extends Panel implements MouseListener, ActionListener {
 
     public String[] getTabTitles() {
         final int n = getComponentCount();
-        String[] arrayOfStrings = new String[n];
-        Component[] arrayOfComponents = getComponents();
-        for (int ii = 0; ii < n; ii++)
-            arrayOfStrings[ii] = (String) componentNames.get(arrayOfComponents[ii]);
-        return arrayOfStrings;
+        String[] titles = new String[n];
+        Component[] components = getComponents();
+        for (int i = 0; i < n; i++)
+            titles[i] = (String) componentNames.get(components[i]);
+        return titles;
     }
 
     public Component getTab(int index) {
@@ -235,9 +235,9 @@ class TabBar extends Panel implements MouseListener, ActionListener {
 
     protected int indexOfComponent(Object component) {
         final int n = getComponentCount();
-        Component[] arrayOfComponents = getComponents();
+        Component[] components = getComponents();
         int i = 0;
-        while (i < n && arrayOfComponents[i] != component) {
+        while (i < n && components[i] != component) {
             i++;
         }
         return i == n ? -1 : i;
