@@ -24,7 +24,7 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 	Polygon			upArrow, downArrow;
 	final Rectangle upButton;
 	Rectangle		downButton, thumb, track;
-	boolean			dragging, upPressed, downPressed, thumbPressedFlag, trackPressed;
+	boolean			dragging, arrowHeld, upPressed, downPressed, thumbPressed;
 	ScrollTimer 		scroller;
 
 	ScrollBar(esChat chatapplet, int divs) {
@@ -39,7 +39,7 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 		divisor = divs;
 		value = 0;
 		count = 1;
-		upPressed = false;
+		arrowHeld = false;
 		dragging = false;
 		downButton = new Rectangle(0, 0, 15, 14);
 		thumb = new Rectangle(0, 0, 15, 14);
@@ -72,9 +72,9 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 
 	public void mouseDragged(MouseEvent mouseevent) {
 	if(dragging && getSize().height > 43) {
-    	int z = ((count - 1) * (mouseevent.getY() - 14)) / (getSize().height - 43);
-		if(z != value && z > -1 && z < count) {
-			value = z;
+    	int newValue = ((count - 1) * (mouseevent.getY() - 14)) / (getSize().height - 43);
+		if(newValue != value && newValue > -1 && newValue < count) {
+			value = newValue;
 			repaint();
 			fireChange();
 		}
@@ -93,22 +93,22 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 	public void mousePressed(MouseEvent mouseevent) {
 		Point point = mouseevent.getPoint();
 		if(upButton.contains(point)) {
+			arrowHeld = true;
 			upPressed = true;
-			downPressed = true;
 			scroller.setDirection(-1);
 			Thread.interrupted();
 			repaint();
 		} else
 		if(downButton.contains(point)) {
-			upPressed = true;
-			thumbPressedFlag = true;
+			arrowHeld = true;
+			downPressed = true;
 			scroller.setDirection(1);
 			Thread.interrupted();
 			repaint();
 		} else
 		if(thumb.contains(point)) {
 			dragging = true;
-			trackPressed = true;
+			thumbPressed = true;
 			repaint();
 		}
 	
@@ -146,10 +146,10 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 	}
 
 	public void mouseReleased(MouseEvent mouseevent) {
+    arrowHeld = false;
     upPressed = false;
     downPressed = false;
-    thumbPressedFlag = false;
-    trackPressed = false;
+    thumbPressed = false;
     dragging = false;
     Thread.interrupted();
     if(focusComponent != null) {
@@ -160,8 +160,8 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 	}
 
 	public void paint(Graphics graphics) {
-		int y = Config.mode;
-		if(y == 0) {
+		int mode = Config.mode;
+		if(mode == 0) {
 			if(thumbImage == null)	{
 				upImage = createImage(15, 14);
 				downImage = createImage(15, 14);
@@ -219,14 +219,14 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 			}
 		graphics.setColor(chat.buttonHighlight);
 		}
-		int x = getSize().height;
-		graphics.fillRect(0, 14, 15, x - 28);
+		int height = getSize().height;
+		graphics.fillRect(0, 14, 15, height - 28);
 		graphics.setColor(chat.frameColor);
-		track.setSize(15, x - 29);
-		if(y == 0) {
-			if(downPressed) {
+		track.setSize(15, height - 29);
+		if(mode == 0) {
+			if(upPressed) {
 				graphics.drawImage(upPressedImage, 0, 0, this);
-				if(y != 0) {
+				if(mode != 0) {
 					graphics.drawImage(upImage, 0, 0, this);
 				}
 			} else {
@@ -234,40 +234,40 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 			}
 		}
 		int pressed = count;
-		if(y == 0) {
+		if(mode == 0) {
 			if(count > 0) {
-				int z = 14;
-				if(y == 0) {
+				int thumbY = 14;
+				if(mode == 0) {
 					if(count > 1)  {
-						z = 15 + ((value * (x - 43)) / (count - 1));
-					    if(y != 0) {
-							z = 14;
+						thumbY = 15 + ((value * (height - 43)) / (count - 1));
+					    if(mode != 0) {
+							thumbY = 14;
 	                    }
 					}
 				}
-				thumb.setLocation(0, z);
-				if(trackPressed) {
-					graphics.drawImage(thumbPressedImage, 0, z, this);
-					if(y != 0) {
-						graphics.drawImage(thumbImage, 0, z, this);
+				thumb.setLocation(0, thumbY);
+				if(thumbPressed) {
+					graphics.drawImage(thumbPressedImage, 0, thumbY, this);
+					if(mode != 0) {
+						graphics.drawImage(thumbImage, 0, thumbY, this);
 					}
 				} else {
-					graphics.drawImage(thumbImage, 0, z, this);
+					graphics.drawImage(thumbImage, 0, thumbY, this);
 				}
 			}
-			pressed = thumbPressedFlag ? 1 : 0;
+			pressed = downPressed ? 1 : 0;
 		}
-		if(y == 0) {
+		if(mode == 0) {
 			if(pressed != 0) {
-				graphics.drawImage(downPressedImage, 0, x - 14, this);
-				if(y != 0) {
-					graphics.drawImage(downImage, 0, x - 14, this);
+				graphics.drawImage(downPressedImage, 0, height - 14, this);
+				if(mode != 0) {
+					graphics.drawImage(downImage, 0, height - 14, this);
 				}
 			} else {
-				graphics.drawImage(downImage, 0, x - 14, this);
+				graphics.drawImage(downImage, 0, height - 14, this);
 			}
 		}
-		downButton.setLocation(0, x - 15);
+		downButton.setLocation(0, height - 15);
 	}
 
 	public void fireChange() {

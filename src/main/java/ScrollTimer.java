@@ -20,8 +20,8 @@ class ScrollTimer extends Thread {
             } catch (InterruptedException e) {
                 return;
             }
-            // an arrow is held while upPressed is set; the first repeat waits a little
-            held = bar.upPressed ? held + 1 : 0;
+            // an arrow is held while arrowHeld is set; the first repeat waits a little
+            held = bar.arrowHeld ? held + 1 : 0;
             int value = bar.value + direction;
             if (held > 4 && value >= 0 && value < bar.count) {
                 bar.value = value;
