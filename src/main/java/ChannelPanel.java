@@ -137,9 +137,9 @@ class ChannelPanel extends Panel
 			input.display.addMouseListener(ml);
 	}
 
-	static esChat getChat(ChannelPanel f)
+	static esChat getChat(ChannelPanel panel)
 	{
-		return f.chat;
+		return panel.chat;
 	}
 
   public void sendPartMessage ()
@@ -186,12 +186,12 @@ class ChannelPanel extends Panel
       {
         chat.showMessage((new StringBuffer()).append(chat.getText(0x11)).append("").append(channelName).append(strings[1]).append(text).toString());
       }
-      if (chat.settings.lockCheck.getState())
+      if (chat.settings.timestampCheck.getState())
       {
         text = (new StringBuffer()).append(chat.linePrefix()).append(text).toString();
       }
     }
-    else if (chat.settings.lockCheck.getState())
+    else if (chat.settings.timestampCheck.getState())
     {
       text = (new StringBuffer()).append(chat.linePrefix()).append(text).toString();
     }

@@ -37,7 +37,7 @@ class ChannelTab extends Panel {
             chat.mainPanel.header.setTabColor(chat.mainPanel.header.indexOfTitle(title), Color.red);
         if (text.startsWith("\n"))
             text = text.substring(1);
-        if (chat.settings.lockCheck.getState())
+        if (chat.settings.timestampCheck.getState())
             text = chat.linePrefix() + text;
         input.appendText(text);
     }

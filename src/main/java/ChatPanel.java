@@ -56,7 +56,7 @@ class ChatPanel extends Panel implements ActionListener {
         if (Config.mode == 0) {
             if (prefix)
                 newText = newText.substring(1);
-            prefix = chat.settings.lockCheck.getState();
+            prefix = chat.settings.timestampCheck.getState();
         }
         if (prefix)
             newText = chat.linePrefix() + newText;

@@ -25,10 +25,10 @@ class SettingsFrame extends Frame implements ActionListener
 	Checkbox beepCheck;
 	Checkbox sortCheck;
 	Choice modeChoice;
-	Checkbox lockCheck;
+	Checkbox timestampCheck;
 	Checkbox hideCheck;
 	Checkbox loggingCheck;
-	Checkbox timestampCheck;
+	Checkbox tabsOnTopCheck;
 	Color palette[];
 	ColorSwatch swatches[];
 	Choice themeChoice;
@@ -53,7 +53,7 @@ class SettingsFrame extends Frame implements ActionListener
 		add(BorderLayout.CENTER, tabbedPane);
 		ChatButton ok = new ChatButton(par, par.getText(5));
 		loggingCheck = new Checkbox(par.getText(0x92));
-		timestampCheck = new Checkbox(par.getText(0x93));
+		tabsOnTopCheck = new Checkbox(par.getText(0x93));
 		add(BorderLayout.SOUTH, ok);
 		ok.addActionListener(this);
 		Panel pane = new Panel(null);
@@ -110,10 +110,10 @@ class SettingsFrame extends Frame implements ActionListener
 		}
 
 		pane.add(themeChoice);
-		pane.add(timestampCheck);
+		pane.add(tabsOnTopCheck);
 		pane.add(loggingCheck);
 		themeChoice.setBounds(112, 5, 176, 20);
-		timestampCheck.setBounds(10, 100, 400, 20);
+		tabsOnTopCheck.setBounds(10, 100, 400, 20);
 		loggingCheck.setBounds(10, 130, 400, 20);
 		tabbedPane.addTab(par.getText(0x48), pane);
 
@@ -145,8 +145,8 @@ class SettingsFrame extends Frame implements ActionListener
 		playCheck.setState(true);
 		soundCheck.setState(par.soundEnabled);
 		tabbedPane.addTab(par.getText(0x49), soundPane);
-		Panel panel3 = new Panel(null);
-		panel3.setBackground(par.background);
+		Panel optionsPane = new Panel(null);
+		optionsPane.setBackground(par.background);
 		notifyCheck = new Checkbox(par.getText(0x56));
 		beepCheck = new Checkbox(par.getText(0x57));
 		sortCheck = new Checkbox(par.getText(0x58));
@@ -157,35 +157,35 @@ class SettingsFrame extends Frame implements ActionListener
 		modeChoice.addItem(par.getText(0x5e));
 		modeChoice.addItem(par.getText(0x5f));
 		modeChoice.addItem(par.getText(0x60));
-		lockCheck = new Checkbox(par.getText(0x5b));
+		timestampCheck = new Checkbox(par.getText(0x5b));
 		notifyCheck.setBounds(25, 10, 350, 20);
 		beepCheck.setBounds(25, 40, 350, 20);
 		sortCheck.setBounds(25, 70, 350, 20);
 		lockMode.setBounds(25, 100, 150, 20);
 		modeChoice.setBounds(175, 100, 150, 20);
 		hideCheck.setBounds(25, 140, 350, 20);
-		lockCheck.setBounds(25, 170, 350, 20);
-		lockCheck.setState(par.lockEnabled);
+		timestampCheck.setBounds(25, 170, 350, 20);
+		timestampCheck.setState(par.lockEnabled);
 		hideCheck.setState(true);
-		panel3.add(notifyCheck);
-		panel3.add(beepCheck);
-		panel3.add(sortCheck);
-		panel3.add(lockMode);
-		panel3.add(modeChoice);
-		panel3.add(lockCheck);
-		panel3.add(hideCheck);
-		tabbedPane.addTab(par.getText(0x4a), panel3);
+		optionsPane.add(notifyCheck);
+		optionsPane.add(beepCheck);
+		optionsPane.add(sortCheck);
+		optionsPane.add(lockMode);
+		optionsPane.add(modeChoice);
+		optionsPane.add(timestampCheck);
+		optionsPane.add(hideCheck);
+		tabbedPane.addTab(par.getText(0x4a), optionsPane);
 		addWindowListener(new FrameCloseListener(this));
 	}
 
-	static esChat getChat(SettingsFrame f)
+	static esChat getChat(SettingsFrame frame)
 	{
-		return f.chat;
+		return frame.chat;
 	}
 
 	public void actionPerformed(ActionEvent evt)
 	{
-    if (timestampCheck.getState())
+    if (tabsOnTopCheck.getState())
     {
       chat.mainPanel.header.tabsOnTop = true;
       chat.mainPanel.header.invalidate();

@@ -27,7 +27,7 @@ public class SettingsTest {
     public void controlPaneOpensTheSettingsWhoseOkAppliesTabsOnTopAndCloses() {
         chat.controls.actionPerformed(new ActionEvent(chat.controls.settingsButton, ActionEvent.ACTION_PERFORMED, chat.getText(70)));
         assertTrue(chat.settings.isShowing());
-        chat.settings.timestampCheck.setState(true);
+        chat.settings.tabsOnTopCheck.setState(true);
         ok();
         assertTrue(chat.mainPanel.header.tabsOnTop);
         assertFalse(chat.settings.isShowing());
@@ -51,9 +51,9 @@ public class SettingsTest {
 
     @Test
     public void linePrefixShowsTheTimeBeforeNewLinesWhileItsBoxIsChecked() {
-        chat.settings.lockCheck.setState(true);
+        chat.settings.timestampCheck.setState(true);
         chat.mainChatPanel.appendText("\nfirst");
-        chat.settings.lockCheck.setState(false);
+        chat.settings.timestampCheck.setState(false);
         chat.mainChatPanel.appendText("\nsecond");
         assertTrue(ChatTestSupport.text(chat.mainChatPanel.output).matches("(?s).*\n\\[\\d\\d:\\d\\d\\] first\nsecond"));
     }
