@@ -69,9 +69,9 @@ final class ChannelMouseListener extends MouseAdapter {
                                              .append(parent.name)
                                              .toString(), 1);
     }
-    int dummy = (mode != 0) ? lme.getClickCount() : lme.getModifiers();
+    int value = (mode != 0) ? lme.getClickCount() : lme.getModifiers();
     int mask = (mode != 0) ? 2 : InputEvent.BUTTON3_MASK;
-    if ((dummy & mask) > 0) {
+    if ((value & mask) > 0) {
       ChannelTab.getChat(parent).attachMenu(
                                       ChannelTab.getChat(parent).menu);
       

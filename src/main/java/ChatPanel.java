@@ -13,12 +13,12 @@ class ChatPanel extends Panel implements ActionListener {
     boolean active;
     private static String[] strings;
 
-    ChatPanel(esChat c, String u) {
+    ChatPanel(esChat c, String title) {
         chat = c;
         nameField = new TextField();
         active = false;
         setLayout(new java.awt.BorderLayout());
-        name = u;
+        name = title;
         setBackground(c.secondaryBackground);
         input = new ChatInputPanel(c, strings[2]);
         input.input.setFont(new java.awt.Font(c.fontName, java.awt.Font.PLAIN, c.fontSize));

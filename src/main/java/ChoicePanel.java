@@ -44,7 +44,7 @@ class ChoicePanel extends Panel implements ActionListener
 		}
 	}
 
-	ChoicePanel(SettingsFrame settingsFrame, String s) {
+	ChoicePanel(SettingsFrame settingsFrame, String title) {
 		super();
 		host = settingsFrame;
 		choice = new Choice();
@@ -54,14 +54,14 @@ class ChoicePanel extends Panel implements ActionListener
 		choice.setBackground(SettingsFrame.getChat(host).textBackground);
 		choice.setForeground(SettingsFrame.getChat(host).textForeground);
 		label.setForeground(SettingsFrame.getChat(host).foreground);
-		label.setText(s);
+		label.setText(title);
 		choice.addItem(SettingsFrame.getChat(host).getText(76));
 		int i = 1;
-		String s1 = SettingsFrame.getChat(host).getParameter(keys[1] + i);
-		while(s1 != null) {
-			choice.addItem(s1);
+		String sound = SettingsFrame.getChat(host).getParameter(keys[1] + i);
+		while(sound != null) {
+			choice.addItem(sound);
 			i++;
-			s1 = SettingsFrame.getChat(host).getParameter(keys[1] + i);
+			sound = SettingsFrame.getChat(host).getParameter(keys[1] + i);
 		}
 		add(BorderLayout.WEST, label);
 		add(BorderLayout.CENTER, choice);

@@ -31,16 +31,16 @@ class ColorPalette extends Canvas implements MouseListener {
     }
 
     public void mouseClicked(MouseEvent mouseevent) {
-        int x = Config.mode;
-        String s = textArea.getText();
-        String s1 = "";
-        if(x == 0) {
+        int mode = Config.mode;
+        String text = textArea.getText();
+        String comma = "";
+        if(mode == 0) {
             // a comma goes before the index when a color code (\003) and its foreground digit were just typed
-            s1 = ((s.length() > 1) && (s.charAt(s.length() - 2) == '\003')) ? "," : "";
-            if(x != 0) {
-                s1 = "";
+            comma = ((text.length() > 1) && (text.charAt(text.length() - 2) == '\003')) ? "," : "";
+            if(mode != 0) {
+                comma = "";
             }
-            textArea.append(s1 + mouseevent.getX() / (getSize().width / 16));
+            textArea.append(comma + mouseevent.getX() / (getSize().width / 16));
             textArea.setCaretPosition(textArea.getText().length());
             textArea.requestFocus();
         }

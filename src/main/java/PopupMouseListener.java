@@ -43,13 +43,12 @@ final class PopupMouseListener extends MouseAdapter {
           } else if (nick.startsWith("+")) {
             nick = nick.substring(1);
           }
-          ChannelTab chatWindow = ChannelPanel.getChat(parent).findTab(nick);
-          if (chatWindow == null) {
-            esChat chat = ChannelPanel.getChat(parent);
-            chatWindow = new ChannelTab(chat, nick);
-            ChannelPanel.getChat(parent).mainPanel.header.addTab(nick, chatWindow);
+          ChannelTab tab = ChannelPanel.getChat(parent).findTab(nick);
+          if (tab == null) {
+            tab = new ChannelTab(ChannelPanel.getChat(parent), nick);
+            ChannelPanel.getChat(parent).mainPanel.header.addTab(nick, tab);
           }
-          ChannelPanel.getChat(parent).mainPanel.header.selectTab(chatWindow);
+          ChannelPanel.getChat(parent).mainPanel.header.selectTab(tab);
           return;
         }
         if (!parent.input.display.contains(lme.getX() - 100, lme.getY())) {

@@ -271,8 +271,7 @@ class ScrollBar extends Canvas implements MouseListener, MouseMotionListener{
 	}
 
 	public void fireChange() {
-		ColorChooser caller = (ColorChooser)getParent();
-		caller.scrollChanged();
+		((ColorChooser)getParent()).scrollChanged();
 	}
 
 	public void setCount(int count) {

@@ -68,9 +68,9 @@ final class UserMouseListener extends MouseAdapter {
     if ((mode == 0) && (lme.getClickCount() == 2) && parent.output.contains(lme.getX(), lme.getY())) {
       ChatPanel.getChat(parent).sendCommand(strings, 1);
     }
-    int dummy = (mode != 0) ? lme.getClickCount() : lme.getModifiers();
+    int value = (mode != 0) ? lme.getClickCount() : lme.getModifiers();
     int mask = (mode != 0) ? 2 : InputEvent.BUTTON3_MASK;
-    if ((dummy & mask) > 0) {
+    if ((value & mask) > 0) {
       ChatPanel.getChat(parent).attachMenu(
                                       ChatPanel.getChat(parent).menu);
       
