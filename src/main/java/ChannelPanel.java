@@ -16,7 +16,7 @@ class ChannelPanel extends Panel
         private final esChat chat;
 	ColorChooser input;
 	TextArea logArea;
-	int lineCount;
+	int nickCount;
 	boolean ready;
 	int lastIndex;
 	ChatInputPanel chatView;
@@ -72,7 +72,7 @@ class ChannelPanel extends Panel
 			autoScroll = false;
 			lastIndex = -1;
 			userList = null;
-			lineCount = 0;
+			nickCount = 0;
 			channelName = name;
 			title = name;
 			paused = false;

@@ -375,7 +375,7 @@ class TabBar extends Panel implements MouseListener, ActionListener {
             ((ChannelPanel) tab).chatView.requestFocus();
             String text = "";
             String name = ((ChannelPanel) tab).channelName;
-            int count = ((ChannelPanel) tab).lineCount;
+            int count = ((ChannelPanel) tab).nickCount;
             String t = ((ChannelPanel) tab).topic;
             if (name != null)
                 text = text + name;

@@ -275,7 +275,7 @@ public class esChat extends Applet implements ActionListener {
 
     private void countNicks(ChannelPanel channel) {
         if (channel != null)
-            channel.lineCount = channel.toolbar.list.names().size();
+            channel.nickCount = channel.toolbar.list.names().size();
     }
 
     ChannelPanel findChannel(String name) {

@@ -48,7 +48,7 @@ public class ChannelTest {
         chat.sendCommand("/kick #list mike", 1);
         lena.send("QUIT");
         ChatTestSupport.waitFor(() -> channel.toolbar.list.names().equals(Arrays.asList("jack")));
-        assertEquals(1, channel.lineCount);
+        assertEquals(1, channel.nickCount);
     }
 
     @Test
