@@ -20,7 +20,7 @@ class ScrollTimer extends Thread {
             } catch (InterruptedException e) {
                 return;
             }
-            // an arrow is held while arrowHeld is set; the first repeat waits a little
+            // the first repeat waits a little after an arrow is pressed
             held = bar.arrowHeld ? held + 1 : 0;
             int value = bar.value + direction;
             if (held > 4 && value >= 0 && value < bar.count) {
